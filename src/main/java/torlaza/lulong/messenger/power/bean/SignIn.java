@@ -1,0 +1,35 @@
+package torlaza.lulong.messenger.power.bean;
+
+public class SignIn {
+
+    /**
+     * Typed Object, so any payload shape is accepted. Check its runtime type before casting.
+     */
+    private Object Data;
+    private String Code;
+    private String Errmsg;
+
+    public Object getData() {
+        return Data;
+    }
+
+    public void setData(Object Data) {
+        this.Data = Data;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String Code) {
+        this.Code = Code;
+    }
+
+    public String getErrmsg() {
+        return Errmsg;
+    }
+
+    public void setErrmsg(String Errmsg) {
+        this.Errmsg = Errmsg;
+    }
+}

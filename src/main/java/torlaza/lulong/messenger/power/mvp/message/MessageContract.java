@@ -1,0 +1,18 @@
+package torlaza.lulong.messenger.power.mvp.message;
+
+import torlaza.lulong.messenger.power.base.BaseContract;
+import torlaza.lulong.messenger.power.bean.ChangeMessage;
+import torlaza.lulong.messenger.power.bean.Message;
+
+public interface MessageContract {
+    interface View extends BaseContract.BaseView{
+        void showMessageResult(Message message);
+
+        void showChangeResult(ChangeMessage message);
+    }
+    interface Presenter extends BaseContract.BasePresenter<View>{
+        void getMessageByStatus(String token,String pageNo,String pageSize,String status);
+        void changeMessageState(String token,String id);
+
+    }
+}

@@ -1,0 +1,17 @@
+package torlaza.lulong.messenger.power.wristbands.group;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import torlaza.lulong.messenger.power.R;
+
+/**
+ * Only shows the activity_group layout; no views are bound or handled here.
+ */
+public class GroupActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group);
+    }
+}

@@ -1,0 +1,17 @@
+package torlaza.lulong.messenger.power.wristbands.net.api;
+
+import torlaza.lulong.messenger.power.wristbands.bean.WLogin;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface WLoginApi {
+    @Headers({"Content-Type: application/json;charset=UTF-8"})
+    @POST("/api/User/Login")
+    Observable<WLogin> loginApi(@Body RequestBody loginParams);
+}

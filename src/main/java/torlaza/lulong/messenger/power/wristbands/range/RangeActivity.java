@@ -1,0 +1,14 @@
+package torlaza.lulong.messenger.power.wristbands.range;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import torlaza.lulong.messenger.power.R;
+
+public class RangeActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_range);
+    }
+}
