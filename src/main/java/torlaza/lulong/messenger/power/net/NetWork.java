@@ -42,7 +42,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class NetWork {
-    private static final String POLICE_HOST = "http://203.0.113.10:7040/api/";
+    private static final String POLICE_HOST = ServerSetting.apply("http://203.0.113.10:7040/api/");
 
     private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .build();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import torlaza.lulong.messenger.power.electromobile.net.RxGsonConverterFactoryForWS;
 import torlaza.lulong.messenger.power.electromobile.net.ServiceStore;
+import torlaza.lulong.messenger.power.net.ServerSetting;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +67,7 @@ public class NetWorkForWxPay {
         builder.retryOnConnectionFailure(true);
         mClient = generateLogging(builder);
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:83")
+                .baseUrl(ServerSetting.apply("http://203.0.113.10:83"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(RxGsonConverterFactoryForWS.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

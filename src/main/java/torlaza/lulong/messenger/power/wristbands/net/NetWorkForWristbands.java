@@ -2,6 +2,7 @@ package torlaza.lulong.messenger.power.wristbands.net;
 
 import android.util.Log;
 
+import torlaza.lulong.messenger.power.net.ServerSetting;
 import torlaza.lulong.messenger.power.wristbands.net.api.WLoginApi;
 import torlaza.lulong.messenger.power.wristbands.net.api.WTrackApi;
 
@@ -15,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class NetWorkForWristbands {
 
-    private static final String WRISTBANDS_HOST = "http://203.0.113.10:7045/";
+    private static final String WRISTBANDS_HOST = ServerSetting.apply("http://203.0.113.10:7045/");
 
     private static WLoginApi loginApi;
     private static WTrackApi trackApi;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import torlaza.lulong.messenger.power.net.ApiException;
+import torlaza.lulong.messenger.power.electromobile.net.ApiException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

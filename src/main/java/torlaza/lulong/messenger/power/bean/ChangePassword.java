@@ -1,0 +1,15 @@
+package torlaza.lulong.messenger.power.bean;
+
+public class ChangePassword {
+
+    private String Code;
+    private String Errmsg;
+
+    public String getCode() {
+        return Code;
+    }
+
+    public String getErrmsg() {
+        return Errmsg;
+    }
+}

@@ -1,0 +1,55 @@
+package torlaza.lulong.messenger.power.bean;
+
+import java.util.List;
+
+public class CommentList {
+
+    private String Code;
+    private String Errmsg;
+    private DataBean Data;
+
+    public String getCode() {
+        return Code;
+    }
+
+    public String getErrmsg() {
+        return Errmsg;
+    }
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private int TotalPageCount;
+        private List<DataListBean> DataList;
+
+        public int getTotalPageCount() {
+            return TotalPageCount;
+        }
+
+        public List<DataListBean> getDataList() {
+            return DataList;
+        }
+
+        public static class DataListBean {
+
+            private String TextContent;
+            private String AddTime;
+            private String RealName;
+
+            public String getTextContent() {
+                return TextContent;
+            }
+
+            public String getAddTime() {
+                return AddTime;
+            }
+
+            public String getRealName() {
+                return RealName;
+            }
+        }
+    }
+}

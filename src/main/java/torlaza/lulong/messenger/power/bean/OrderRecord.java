@@ -1,0 +1,4 @@
+package torlaza.lulong.messenger.power.bean;
+
+public class OrderRecord {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory: makes descriptors without a context, so
+// it works in field initialisers.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromAsset(String assetName) {
+        return new BitmapDescriptor(0, assetName);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdate: a (partial) status, or bounds to fit into a
+// pixel size.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLngBounds;
+
+public class MapStatusUpdate {
+    final MapStatus status;
+    final LatLngBounds bounds;
+    final int width, height;
+
+    MapStatusUpdate(MapStatus status, LatLngBounds bounds, int width, int height) {
+        this.status = status;
+        this.bounds = bounds;
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK's PoiInfo: a named place near a geocoded point.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String name;
+    public String address;
+    public LatLng location;
+
+    public String getName() {
+        return name;
+    }
+}
