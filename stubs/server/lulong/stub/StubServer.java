@@ -2,7 +2,6 @@ package lulong.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,8 +30,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's servers (police API, web services, wristband API, SMS service, file
- * host): one HTTP server on one port with in-memory state seeded from seed.json beside it.
- * Each area registers its routes; this class carries the envelopes and the plumbing.
+ * host): one HTTP server on one port. Each area registers its routes from its own class, with
+ * in-memory state seeded from a data file beside it; this class carries the envelopes and the
+ * plumbing.
  */
 public final class StubServer {
 
@@ -73,7 +73,6 @@ public final class StubServer {
     private static final Gson POLICE_GSON = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
     private static StubServer forTests;
 
-    public final JsonObject data;
     public final File fileDir;
     private final HttpServer http;
     private final Map<String, Handler> police = new HashMap<>();
@@ -81,13 +80,11 @@ public final class StubServer {
     private final Map<String, Handler> paths = new HashMap<>();
 
     public StubServer(int port) throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
         fileDir = Files.createTempDirectory("lulong-files").toFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
+        // each area's routes
         http.start();
     }
 
@@ -130,8 +127,11 @@ public final class StubServer {
         paths.put(path, handler);
     }
 
-    public JsonArray table(String name) {
-        return data.getAsJsonArray(name);
+    /** An area's seed data: the JSON file of that name beside this class. */
+    public static JsonObject seed(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     // ---- envelopes ----
