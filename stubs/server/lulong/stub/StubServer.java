@@ -138,28 +138,24 @@ public final class StubServer {
 
     /** Police API reply: {"Code": "0", "Errmsg": "", "Data": ...}, written with ": " separators. */
     public static JsonObject policeReply(String code, String errmsg, Object data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Code", code);
-        reply.addProperty("Errmsg", errmsg);
-        reply.add("Data", GSON.toJsonTree(data));
-        return reply;
+        return reply("Code", GSON.toJsonTree(code), "Errmsg", errmsg, "Data", data);
     }
 
     /** Web-service reply JSON: {"Code":0,"Msg":"...","Data":...}. */
     public static JsonObject wsReply(int code, String msg, Object data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Code", code);
-        reply.addProperty("Msg", msg);
-        reply.add("Data", GSON.toJsonTree(data));
-        return reply;
+        return reply("Code", GSON.toJsonTree(code), "Msg", msg, "Data", data);
     }
 
     /** Wristband reply: {"code":0,"errmsg":"","data":...}. */
     public static JsonObject wristbandReply(int code, String errmsg, Object data) {
+        return reply("code", GSON.toJsonTree(code), "errmsg", errmsg, "data", data);
+    }
+
+    private static JsonObject reply(String codeKey, JsonElement code, String msgKey, String msg, String dataKey, Object data) {
         JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("errmsg", errmsg);
-        reply.add("data", GSON.toJsonTree(data));
+        reply.add(codeKey, code);
+        reply.addProperty(msgKey, msg);
+        reply.add(dataKey, GSON.toJsonTree(data));
         return reply;
     }
 
