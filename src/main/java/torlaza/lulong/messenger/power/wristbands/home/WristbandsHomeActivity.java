@@ -208,11 +208,10 @@ public class WristbandsHomeActivity extends BaseActivity {
     private String mCurrentWristbandAddress;
 
     /**
-     * Called on every location callback, so each fix restarts the battery animation, starts a new
-     * reverse geocode and adds another marker.
+     * Called on the first location fix: animates the battery, starts the reverse geocode and adds
+     * the device marker.
      */
     private void initDeviceLocation() {
-        Toast.makeText(this, "666", Toast.LENGTH_SHORT).show();
         Intent intent = getIntent();
         if(intent!=null){
             WLogin.DataBean dataBean = (WLogin.DataBean) intent.getSerializableExtra("data");
@@ -343,8 +342,7 @@ public class WristbandsHomeActivity extends BaseActivity {
                     zoomToSpan(center,currentDeviceLatlng);
                 }
             } else {
-                //获取 设备位置
-                initDeviceLocation();
+                // 设备位置来自登录数据，已绘制，只重新适配视野
                 if (center != null && currentDeviceLatlng!=null) {
                     zoomToSpan(center,currentDeviceLatlng);
                 }

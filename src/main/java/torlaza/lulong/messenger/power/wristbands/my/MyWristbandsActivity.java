@@ -67,5 +67,6 @@ public class MyWristbandsActivity extends BaseActivity<MyWristbandsPrenenter> im
         adapter = new MyWristbandsAdapter();
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_empty, null, false));
         myRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        myRecyclerview.setAdapter(adapter);
     }
 }

@@ -31,9 +31,9 @@ public class CircleProgress extends View{
         paintProgress.setColor(Color.parseColor("#4cfefb"));
         paintProgress.setAntiAlias(true);
         paintSecondaryProgress = new Paint();
-        paintProgress.setStrokeWidth(20);
-        paintProgress.setColor(Color.parseColor("#49aceb"));
-        paintProgress.setAntiAlias(true);
+        paintSecondaryProgress.setStrokeWidth(20);
+        paintSecondaryProgress.setColor(Color.parseColor("#49aceb"));
+        paintSecondaryProgress.setAntiAlias(true);
     }
 
     /**
