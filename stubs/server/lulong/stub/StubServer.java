@@ -85,6 +85,7 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         // each area's routes
+        new VerifyRoutes(this);
         http.start();
     }
 

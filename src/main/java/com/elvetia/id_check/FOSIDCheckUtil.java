@@ -9,6 +9,8 @@ import com.elvetia.id_check.request.AuthRequest;
 
 import java.util.Map;
 
+import torlaza.lulong.messenger.power.net.ServerSetting;
+
 public class FOSIDCheckUtil {
 
 
@@ -26,7 +28,7 @@ public class FOSIDCheckUtil {
      */
     public static void idCheck2(Context context, Map<String, Object> params, FOSResponseListener listener) {
         Map<String, Object> req = AuthRequest.build(context, params);
-        String serverUrl = FOSCommons.getString(params, "server", "https://id.example/idcardapi/");
+        String serverUrl = FOSCommons.getString(params, "server", ServerSetting.apply("https://id.example/idcardapi/"));
         netProcessor = new NetProcessor(serverUrl + "v2/auth", req, null, listener);
         netProcessor.startWork();
     }
@@ -36,7 +38,7 @@ public class FOSIDCheckUtil {
      */
     public static void idCheck3(Context context, Map<String, Object> params, FOSResponseListener listener) {
         Map<String, Object> req = AuthRequest.build(context, params);
-        String serverUrl = FOSCommons.getString(params, "server", "https://id.example/biology/");
+        String serverUrl = FOSCommons.getString(params, "server", ServerSetting.apply("https://id.example/biology/"));
         netProcessor = new NetProcessor(serverUrl + "v5/hdPhotoAuth/", req, null, listener);
         netProcessor.startWork();
     }

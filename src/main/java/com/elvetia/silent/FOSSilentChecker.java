@@ -29,6 +29,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import torlaza.lulong.messenger.power.net.ServerSetting;
+
 /**
  * Runs one silent liveness check. prepare() validates the config and builds the engine and
  * collector, and startWorking() starts collection. Results come back through FOSSilentListener on
@@ -182,7 +184,7 @@ public final class FOSSilentChecker {
             FOSReqEntity fileEntity = new FOSReqEntity(FOSMediaType.IMAGE.getName(), FOSMediaType.IMAGE.getName(), images.get(0), FOSMediaType.IMAGE.name());
             fileList.add(fileEntity);
         }
-        NetProcessor netProcessor = new NetProcessor("https://api.example/compound_auth/v3/alive/verify", requestParams, headers, fileList, new FOSResponseListener() {
+        NetProcessor netProcessor = new NetProcessor(ServerSetting.apply("https://api.example/compound_auth/v3/alive/verify"), requestParams, headers, fileList, new FOSResponseListener() {
             @Override
             public void getResult(String responseMsg) {
                 if (TextUtils.isEmpty(responseMsg)) {

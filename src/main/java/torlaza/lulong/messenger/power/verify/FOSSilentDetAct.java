@@ -90,8 +90,8 @@ public class FOSSilentDetAct extends AppCompatActivity implements View.OnClickLi
      * 初始化 检测参数
      */
     private void initAuthenticator() {
-        // Network is required in both modes. Without it, error 1001 goes through the same path
-        // that toasts and finishes.
+        // Network is required in both modes. Without it, the no-network message goes through the
+        // same path that toasts and finishes.
         if (FOSCheckUtil.isNetworkConnected(getApplication())) {
             // Reset so that orientation cannot start detection until a fresh prepare succeeds.
             isInit = false;
@@ -117,8 +117,7 @@ public class FOSSilentDetAct extends AppCompatActivity implements View.OnClickLi
                 }
             }.start();
         } else {
-            FOSSilentError error = new FOSSilentError(1001, getString(R.string.no_net_work));
-            Message.obtain(mHandler, MSG_PREPARE_ERROR, error.getErrorDescription()).sendToTarget();
+            Message.obtain(mHandler, MSG_PREPARE_ERROR, getString(R.string.no_net_work)).sendToTarget();
         }
 
     }

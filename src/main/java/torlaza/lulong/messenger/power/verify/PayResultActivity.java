@@ -34,6 +34,7 @@ import torlaza.lulong.messenger.power.bean.VUpload;
 import torlaza.lulong.messenger.power.bean.VerifyRecord;
 import torlaza.lulong.messenger.power.bean.WXPayParam;
 import torlaza.lulong.messenger.power.bean.WXPayParamData;
+import torlaza.lulong.messenger.power.net.ServerSetting;
 import torlaza.lulong.messenger.power.util.PrefsUtils;
 import torlaza.lulong.messenger.power.util.ViewUtil;
 import torlaza.lulong.messenger.power.wxapi.NodeForWXPay;
@@ -167,7 +168,7 @@ public class PayResultActivity extends BaseActivity<VerifyPrenenter> implements 
             if (dataBean != null) {
                 final String idHolder = dataBean.getAuthenticationUser();
                 final String idCard = dataBean.getAuthenticationCardId();
-                final String url  = "http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName();
+                final String url  = ServerSetting.apply("http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName());
 
                 Log.i("devtag","add record result "+url);
 

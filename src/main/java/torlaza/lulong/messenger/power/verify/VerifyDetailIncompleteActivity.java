@@ -32,6 +32,7 @@ import torlaza.lulong.messenger.power.bean.VOrder;
 import torlaza.lulong.messenger.power.bean.VUpload;
 import torlaza.lulong.messenger.power.bean.VerifyRecord;
 import torlaza.lulong.messenger.power.bean.WXPayParam;
+import torlaza.lulong.messenger.power.net.ServerSetting;
 import torlaza.lulong.messenger.power.util.ViewUtil;
 import torlaza.lulong.messenger.power.wxapi.NodeForWXPay;
 
@@ -51,7 +52,7 @@ public class VerifyDetailIncompleteActivity extends BaseActivity<VerifyPrenenter
     private static final String MEMBER_ID = "YOUR_MEMBER_ID";
     private static final String TERMINAL_ID = "YOUR_TERMINAL_ID";
     private static final String CER_NAME = "elvetia_pri.pfx";
-    private static final String CER_PASSWORD = "YOUR_CERT_PASSWORD";
+    private static final String CER_PASSWORD = "YOUR_CER_PASSWORD";
     private static final String INDUSTRY_TYPE_A1 = "A1";
 
     @BindView(R.id.toolbar)
@@ -360,8 +361,8 @@ public class VerifyDetailIncompleteActivity extends BaseActivity<VerifyPrenenter
 
                     final String user=dataBean.getAuthenticationUser();
                     final String cardId=dataBean.getAuthenticationCardId();
-                    final String url="http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName();
-                    AsyncTask task =new AsyncTask<Void,Void,byte[]>(){
+                    final String url=ServerSetting.apply("http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName());
+                    AsyncTask<Void,Void,byte[]> task =new AsyncTask<Void,Void,byte[]>(){
 
                         @Override
                         protected void onPreExecute() {
@@ -451,7 +452,7 @@ public class VerifyDetailIncompleteActivity extends BaseActivity<VerifyPrenenter
                     tvName.setText("姓名:"+dataBean.getAuthenticationUser());
                     tvIdCard.setText("身份证号:"+dataBean.getAuthenticationCardId());
                     tvPhone.setText("联系电话:"+dataBean.getAuthenticationPhone());
-                    final String url="http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName();
+                    final String url=ServerSetting.apply("http://203.0.113.10:82/file/Authen/"+dataBean.getAuthenticationFileName());
                     Picasso.with(this)
                             .load(url)
                             .placeholder(R.drawable.v_place_holder)

@@ -24,6 +24,7 @@ import torlaza.lulong.messenger.power.bean.VUpload;
 import torlaza.lulong.messenger.power.bean.VerifyRecord;
 import torlaza.lulong.messenger.power.bean.WXPayParam;
 import torlaza.lulong.messenger.power.bean.WXPayParamData;
+import torlaza.lulong.messenger.power.util.PrefsUtils;
 import torlaza.lulong.messenger.power.wxapi.NodeForWXPay;
 import torlaza.lulong.messenger.power.wxapi.WX_Pay;
 
@@ -92,6 +93,7 @@ public class VerifyPayActivity extends BaseActivity<VerifyPrenenter> implements 
         // Postage is the raw fee string from GetPaymentMoney, not the formatted label text.
         configMap.put("Postage",postage);
         configMap.put("OrderNo",orderno);
+        PrefsUtils.saveCfg(this, "V-OrderNO", orderno);
         String data = NodeForWXPay.getRequestParams("WeChatPayment",configMap);
         mPresenter.getWXParam("WeChatPayment",data);
     }
