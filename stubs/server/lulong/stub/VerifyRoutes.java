@@ -172,8 +172,8 @@ public final class VerifyRoutes {
 
     /** The record's state (1 match, 2 no match, 0 other) and message become the order's. */
     private Object recordEnd(Order o, StubServer.Request r) {
-        if (o.AuthenticationTime == null) {
-            return StubServer.wsReply(1, "认证未开始", "");
+        if (o.AuthenticationTime == null || !r.get("State").matches("[012]")) {
+            return StubServer.wsReply(1, o.AuthenticationTime == null ? "认证未开始" : "状态无效", "");
         }
         o.AuthenticationState = Integer.parseInt(r.get("State"));
         o.Msg = r.get("Msg");
