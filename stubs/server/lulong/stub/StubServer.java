@@ -74,6 +74,7 @@ public final class StubServer {
     private static StubServer forTests;
 
     public final File fileDir;
+    public final VerifyRoutes verify;
     private final HttpServer http;
     private final Map<String, Handler> police = new HashMap<>();
     private final Map<String, Handler> soap = new HashMap<>();
@@ -86,6 +87,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         // each area's routes
         new WristbandRoutes(this);
+        verify = new VerifyRoutes(this);
         http.start();
     }
 
