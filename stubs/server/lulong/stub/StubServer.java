@@ -78,6 +78,8 @@ public final class StubServer {
     private final Map<String, Handler> police = new HashMap<>();
     private final Map<String, Handler> soap = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
+    /** Every request served, in order: what the app sent, for tests to read. */
+    public final java.util.List<Request> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public StubServer(int port) throws IOException {
         fileDir = Files.createTempDirectory("lulong-files").toFile();
@@ -85,6 +87,7 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         // each area's routes
+        new PoliceRoutes(this);
         http.start();
     }
 
@@ -206,6 +209,7 @@ public final class StubServer {
                     request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
+            requests.add(request);
             String lower = path.toLowerCase(Locale.ROOT);
             if (lower.endsWith(".asmx")) {
                 String op = parseSoap(new String(body, StandardCharsets.UTF_8), request.params);

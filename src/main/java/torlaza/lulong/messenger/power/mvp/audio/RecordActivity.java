@@ -31,9 +31,9 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
     private TextView tvRecordTime, tvRecordTag;
     /**
      * The timer stops recording once voiceTime reaches this value. It ticks once a second, so a
-     * value of 5 ends a clip after about 5 seconds.
+     * clip ends after about 60 seconds, as the tag text says.
      */
-    private static final int MAX_TIME = 5;
+    private static final int MAX_TIME = 60;
     private int voiceTime = 0;
     private int playTime = 0;
     /**
@@ -47,7 +47,7 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
-
+        initView();
     }
 
     private void initView() {
