@@ -2,9 +2,19 @@ package torlaza.lulong.messenger.power;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
 
 import lulong.stub.StubServer;
 
@@ -34,6 +44,37 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Android's Geocoder answering from the places a test sets, nearest first (Robolectric's own
+     * keeps its answers per instance, and the map stand-ins ask a new Geocoder each time).
+     * Installed for every test in robolectric.properties.
+     */
+    @Implements(Geocoder.class)
+    public static class Places {
+        private static final List<Address> PLACES = new ArrayList<>();
+
+        public static void set(Address... places) {
+            PLACES.clear();
+            PLACES.addAll(Arrays.asList(places));
+        }
+
+        public static Address place(double lat, double lng, String name, String line) {
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(lat);
+            address.setLongitude(lng);
+            address.setFeatureName(name);
+            address.setAddressLine(0, line);
+            return address;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(final double lat, final double lng, int max) {
+            List<Address> found = new ArrayList<>(PLACES);
+            found.sort(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lng)));
+            return found.subList(0, Math.min(max, found.size()));
         }
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import torlaza.lulong.messenger.power.mvp.idea.IdeaActivity;
 import torlaza.lulong.messenger.power.mvp.illegal.IllegalReportActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportingTest.Places.class)
 public class IllegalReportAndIdeaTest extends ReportingTest {
 
     private static Intent photo(String name) throws Exception {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +30,6 @@ import torlaza.lulong.messenger.power.mvp.info.PassingInfoActivity;
 import torlaza.lulong.messenger.power.mvp.video.VideoActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportingTest.Places.class)
 public class PassingInfoTest extends ReportingTest {
 
     private PassingInfoActivity open() {

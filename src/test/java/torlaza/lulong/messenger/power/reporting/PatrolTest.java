@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.mvp.patroal.PatrolActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportingTest.Places.class)
 public class PatrolTest extends ReportingTest {
 
     private static int count(BaiduMap map, Class<? extends Overlay> kind) {

@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,9 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import lulong.stub.StubServer;
 import torlaza.lulong.messenger.power.AppTest;
@@ -33,28 +27,6 @@ import torlaza.lulong.messenger.power.util.PrefsUtils;
 
 /** The reporting screens' setting: a logged-in user, granted permissions, a position and places. */
 abstract class ReportingTest extends AppTest {
-
-    /** Android's geocoder answering from two places in 卢龙, nearest first. */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static final double[][] AT = {{39.8911, 118.8742}, {39.8876, 118.8801}};
-        static final String[] NAMES = {"永平大街", "文化广场"};
-
-        @Implementation
-        protected List<Address> getFromLocation(final double lat, final double lng, int max) {
-            List<Address> found = new ArrayList<>();
-            for (int i = 0; i < AT.length; i++) {
-                Address a = new Address(Locale.CHINA);
-                a.setLatitude(AT[i][0]);
-                a.setLongitude(AT[i][1]);
-                a.setFeatureName(NAMES[i]);
-                a.setAddressLine(0, "卢龙县" + NAMES[i]);
-                found.add(a);
-            }
-            found.sort(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lng)));
-            return found.subList(0, Math.min(max, found.size()));
-        }
-    }
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -68,6 +40,8 @@ abstract class ReportingTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Places.set(Places.place(39.8911, 118.8742, "永平大街", "卢龙县永平大街"),
+                Places.place(39.8876, 118.8801, "文化广场", "卢龙县文化广场"));
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 

@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,23 +68,11 @@ import torlaza.lulong.messenger.power.wristbands.view.CircleProgress;
 
 /** The wristband app, entered as the portal's 手环 tab enters it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WristbandsTest.Places.class)
 public class WristbandsTest extends AppTest {
 
     private static final String WITH_DEVICE = "3f2a9c1e-5b7d-4e21-9a0c-1d2e3f4a5b6c";
     private static final String NO_DEVICE = "c5e07a93-2d18-4b6f-8e4a-93b1f0d6a7e5";
     private static final String ADDRESS = "河北省秦皇岛市卢龙县永平大街";
-
-    /** Android's Geocoder: the places the test gives it (Robolectric's own keeps them per instance). */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static final List<Address> places = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return new ArrayList<>(places.subList(0, Math.min(maxResults, places.size())));
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -97,10 +80,7 @@ public class WristbandsTest extends AppTest {
     public void deviceHasAFixAndAPlace() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         fix(39.8915, 118.8745);
-        Address place = new Address(Locale.CHINA);
-        place.setAddressLine(0, ADDRESS);
-        Places.places.clear();
-        Places.places.add(place);
+        Places.set(Places.place(39.8915, 118.8745, "永平大街", ADDRESS));
     }
 
     private void fix(double lat, double lng) {
