@@ -85,6 +85,8 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         // each area's routes
+        new EbikeRoutes(this);
+        new SmsRoutes(this);
         http.start();
     }
 

@@ -21,6 +21,11 @@ public class Weather {
     public static class DataBean {
 
         private WeatherDataBean WeatherData;
+        private String UserId;
+
+        public String getUserId() {
+            return UserId;
+        }
 
         public WeatherDataBean getWeatherData() {
             return WeatherData;

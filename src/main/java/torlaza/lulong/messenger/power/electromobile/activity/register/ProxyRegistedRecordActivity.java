@@ -195,6 +195,8 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
      */
     public void getRecord(String date, String index, String size) {
 
+        // Page 1 starts the paging again, so load-more continues from page 2.
+        if ("1".equals(index)) this.index = 1;
         Map<String, String> params = new HashMap<>();
 
         Map<String, String> Data = new HashMap<>();
@@ -320,11 +322,10 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
 
                 TOTAL_PAGE = model.getData().getTotalCount();
 
-                // Each response replaces the whole list, so a later page takes the place of the
-                // rows shown instead of being appended.
-                data.clear();
-                // After clear, containsAll is true only when dataList is empty, so any non-empty
-                // page is added in full.
+                // Page 1 (first load, refresh, another day) replaces the list; a later page is
+                // appended below the rows shown.
+                if (index == 1) data.clear();
+                // A page whose rows are all shown already is not added again.
                 if (!data.containsAll(dataList)) {
                     data.addAll(dataList);
                 }

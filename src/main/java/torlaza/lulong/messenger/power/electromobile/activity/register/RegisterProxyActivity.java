@@ -100,6 +100,7 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
         if (result.getCode() == 0) {
             Toast.makeText(this, "恭喜您账号注册成功", Toast.LENGTH_SHORT).show();
             Intent i = new Intent(this, FilingStepUserInfo.class);
+            i.putExtra("id", result.getData().getUserId());
             startActivity(i);
             finish();
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.base.BaseActivity;
 import torlaza.lulong.messenger.power.base.BaseFragment;
+import torlaza.lulong.messenger.power.electromobile.activity.login.LoginActivity;
 import torlaza.lulong.messenger.power.electromobile.activity.search.SearchUserActivity;
 import torlaza.lulong.messenger.power.electromobile.bean.AccountExist;
 import torlaza.lulong.messenger.power.electromobile.bean.User;
@@ -102,6 +103,9 @@ public class LoginFragment extends BaseFragment<LoginPrenenter> implements Login
 
             }
         });
+
+        // 注册账号：显示注册页（注册成功后 RegisterFragment 再切回登录页）
+        view.findViewById(R.id.login_register_tv).setOnClickListener(v -> getSupportDelegate().showHideFragment(LoginActivity.fragments[1], LoginActivity.fragments[0]));
 
         String cfgUser = PrefsUtils.getCfg(_mActivity, "user", "");
         String cfgPwd = PrefsUtils.getCfg(_mActivity, "password", "");
