@@ -91,6 +91,8 @@ public final class StubServer {
         new WristbandRoutes(this);
         verify = new VerifyRoutes(this);
         new PoliceRoutes(this);
+        new EbikeRoutes(this);
+        new SmsRoutes(this);
         http.start();
     }
 
