@@ -6,16 +6,19 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import butterknife.internal.DebouncingOnClickListener;
 import lulong.stub.StubServer;
 
 /** Tests that reach the servers: the stub server runs in-process and the app points at it. */
@@ -29,6 +32,14 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** ButterKnife's click debounce is a static flag: a tap left pending by one test must not mute the next. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public interface Condition {

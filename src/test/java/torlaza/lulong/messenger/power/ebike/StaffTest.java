@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import lulong.stub.SmsRoutes;
 
 import torlaza.lulong.messenger.power.AppTest;
@@ -107,13 +106,6 @@ public class StaffTest extends AppTest {
     }
 
     /** ButterKnife's click debounce is static: a tap left pending by an earlier test would swallow this test's taps. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
