@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import torlaza.lulong.messenger.power.R;
+import torlaza.lulong.messenger.power.electromobile.activity.bind.BindNewOneActivity;
 import torlaza.lulong.messenger.power.mvp.audio.RecordActivity;
 import torlaza.lulong.messenger.power.scan.ScanActivity;
 
@@ -34,9 +35,13 @@ import torlaza.lulong.messenger.power.scan.ScanActivity;
 public class ScanAndRecordTest extends ReportingTest {
 
     @Test
-    public void scanDecodesAQrPictureAndReturnsIt() throws Exception {
+    public void scanDecodesAQrPictureForTheBindScreen() throws Exception {
         login("2");
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class, new Intent()).setup().get();
+        BindNewOneActivity bind = Robolectric.buildActivity(BindNewOneActivity.class, new Intent()).setup().get();
+        bind.findViewById(R.id.bind_scan).performClick();
+        Intent started = shadowOf(bind).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
         ZXingView camera = activity.findViewById(R.id.zxingview);
         camera.decodeQRCode(file("blank.png", "no picture").getAbsolutePath());
         assertFalse(activity.isFinishing());
@@ -54,6 +59,8 @@ public class ScanAndRecordTest extends ReportingTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("LL-2024-0815", shadowOf(activity).getResultIntent().getStringExtra("scan_data"));
+        shadowOf(bind).receiveResult(started, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("LL-2024-0815", ((TextView) bind.findViewById(R.id.bind_equipment_num)).getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import torlaza.lulong.messenger.power.electromobile.bean.Bind;
 import torlaza.lulong.messenger.power.electromobile.net.Node;
 import torlaza.lulong.messenger.power.util.PrefsUtils;
 import torlaza.lulong.messenger.power.util.ViewUtil;
+import torlaza.lulong.messenger.power.scan.ScanActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,6 +115,7 @@ public class BindNewOneActivity extends BaseActivity<BindNewOnePrenenter> implem
      */
     @OnClick(R.id.bind_scan)
     public void scan() {
+        startActivityForResult(new Intent(this, ScanActivity.class), SCAN_REQUEST_CODE);
     }
 
     private void setButtonBackground(boolean isActived) {
