@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -20,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The e-bike web services (ops of the .asmx service), seeded from ebike.json: accounts (outlet
  * staff have AccountType 1 or 2, owners 0), owners' identities, vehicles entered at the shops
- * with their random codes, vehicle types, colours and brands (by type Id), outlets and filings.
+ * with their random codes, vehicle types, colours and brands (by type Id), outlets and filings;
+ * for owners also their sessions, vehicles' positions and alarms, policies and loss reports.
  */
 final class EbikeRoutes {
 
@@ -36,6 +38,10 @@ final class EbikeRoutes {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private int nextId = 1000;
+    private final Map<String, List<JsonObject>> tracks = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> alarms = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> fences = new ConcurrentHashMap<>();
+    private final List<JsonObject> losses = new ArrayList<>();
 
     EbikeRoutes(StubServer server) throws IOException {
         this.server = server;
@@ -84,6 +90,7 @@ final class EbikeRoutes {
             JsonObject f = find(filings, "FilingId", r.get("FilingId"));
             return f == null ? StubServer.wsReply(1, "备案不存在", null) : StubServer.wsReply(0, "", detail(f));
         });
+        ownerRoutes();
     }
 
     // ---- accounts ----
@@ -100,7 +107,7 @@ final class EbikeRoutes {
         JsonObject data = new JsonObject();
         for (String key : new String[]{"UserId", "Nickname", "Account", "Phone"}) data.addProperty(key, str(user, key));
         data.addProperty("HeadPortrait", "");
-        data.addProperty("VehicleId", "");
+        data.addProperty("VehicleId", str(user, "VehicleId"));
         data.add("AccountType", user.get("AccountType"));
         JsonObject reply = StubServer.wsReply(0, "登录成功", data);
         reply.addProperty("Token", token);
@@ -322,6 +329,400 @@ final class EbikeRoutes {
     private static String itemName(JsonArray items, String code) {
         JsonObject item = find(list(items), "ItemCode", code);
         return item == null ? "" : str(item, "ItemName");
+    }
+
+    // ---- owners: their vehicles, positions, alarms, fences, loss reports, policies; outlets ----
+
+    /** An op of a logged-in owner (its Token a live session); a UserId it names must be that owner. */
+    private interface OwnerHandler {
+        Object handle(StubServer.Request r, String user) throws Exception;
+    }
+
+    /** An op on one of the session owner's vehicles, named by VehicleId. */
+    private interface VehicleHandler {
+        Object handle(StubServer.Request r, String user, JsonObject vehicle) throws Exception;
+    }
+
+    private void owner(String op, OwnerHandler h) {
+        server.soap(op, r -> {
+            String user = session(r);
+            if (user == null) return StubServer.wsReply(10001, "登录已失效，请重新登录", null);
+            if (r.params.containsKey("UserId") && !user.equals(r.get("UserId"))) return StubServer.wsReply(1, "无权操作", null);
+            return h.handle(r, user);
+        });
+    }
+
+    private void vehicleOp(String op, VehicleHandler h) {
+        owner(op, (r, user) -> {
+            JsonObject v = ownVehicle(user, r.get("VehicleId"));
+            return v == null ? StubServer.wsReply(1, "车辆不存在", null) : h.handle(r, user, v);
+        });
+    }
+
+    /**
+     * Seeds (tracks and alarms by VehicleId: [DaysAgo, time, ...] rows dated from the server's
+     * start; policies by VehicleId; loss reports; owners' sessions) and the owner ops.
+     */
+    private void ownerRoutes() {
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet()) tokens.put(e.getKey(), e.getValue().getAsString());
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tracks").entrySet()) {
+            List<JsonObject> points = new ArrayList<>();
+            for (JsonElement p : e.getValue().getAsJsonArray()) {
+                JsonArray a = p.getAsJsonArray();
+                JsonObject point = new JsonObject();
+                point.addProperty("PositionId", points.size() + 1);
+                point.addProperty("latitude", a.get(2).getAsString());
+                point.addProperty("longitude", a.get(3).getAsString());
+                point.addProperty("LocationTime", daysAgo(a.get(0).getAsLong()) + " " + a.get(1).getAsString());
+                points.add(point);
+            }
+            tracks.put(e.getKey(), points);
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("alarms").entrySet()) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement p : e.getValue().getAsJsonArray()) {
+                JsonArray a = p.getAsJsonArray();
+                JsonObject alarm = new JsonObject();
+                alarm.addProperty("WarningMsg", a.get(2).getAsString());
+                alarm.addProperty("ReceivingTime", daysAgo(a.get(0).getAsLong()) + " " + a.get(1).getAsString());
+                alarm.add("Latitude", a.get(3));
+                alarm.add("Longitude", a.get(4));
+                rows.add(alarm);
+            }
+            alarms.put(e.getKey(), rows);
+        }
+        losses.addAll(list(seed.getAsJsonArray("losses")));
+
+        owner("MyVehicleList", (r, user) -> {
+            JsonArray rows = vehicleRows(user, false);
+            // No vehicle is Code 1, which the app takes as a message, not an error.
+            return rows.size() == 0 ? StubServer.wsReply(1, "暂无车辆，请添加新车", rows) : StubServer.wsReply(0, "", rows);
+        });
+        owner("VehicleList", (r, user) -> StubServer.wsReply(0, "", vehicleRows(user, true)));
+        owner("CanReportLossVehicleList", (r, user) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject v : ownVehicles(user)) if (canReport(v)) rows.add(vehicleRow(v));
+            return StubServer.wsReply(0, "", rows);
+        });
+        vehicleOp("SetDefaultVehicle", (r, user, v) -> {
+            if (str(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆未安装定位设备", null);
+            account("UserId", user).addProperty("VehicleId", str(v, "VehicleId"));
+            return StubServer.wsReply(0, "默认车辆设置成功", null);
+        });
+        vehicleOp("DeleteVehicle", (r, user, v) -> {
+            if (!str(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆已绑定定位设备，无法删除", null);
+            v.addProperty("Deleted", true);
+            return StubServer.wsReply(0, "删除成功", null);
+        });
+        owner("BindingVehicle", this::bindVehicle);
+        server.soap("GetFilingVehicleByFilingId", r -> {
+            JsonObject f, v;
+            synchronized (filings) {
+                f = find(filings, "FilingId", r.get("FilingId"));
+            }
+            if (f != null) return StubServer.wsReply(0, "", detail(f));
+            synchronized (vehicles) {
+                v = find(vehicles, "FilingId", r.get("FilingId"));
+            }
+            if (v == null) return StubServer.wsReply(1, "备案不存在", null);
+            JsonObject data = v.deepCopy();
+            names(data);
+            return StubServer.wsReply(0, "", data);
+        });
+
+        vehicleOp("VehiclePosition", (r, user, v) -> {
+            String day = r.get("Date");
+            if (!day.matches("\\d{4}-\\d{2}-\\d{2}")) return StubServer.wsReply(1, "日期格式错误", null);
+            JsonArray rows = new JsonArray();
+            for (JsonObject p : sorted(tracks.get(str(v, "VehicleId")), "LocationTime", day)) rows.add(p);
+            return StubServer.wsReply(0, "", rows);
+        });
+        vehicleOp("GetVehiclelAlarmStatistics", (r, user, v) -> {
+            YearMonth month = month(r.get("Date"));
+            if (month == null) return StubServer.wsReply(1, "日期格式错误", null);
+            int[] perDay = new int[month.lengthOfMonth()];
+            int[] counts = new int[4];
+            List<String> kinds = java.util.Arrays.asList("震动报警", "断电报警", "超速报警", "越界报警");
+            List<JsonObject> rows = sorted(alarms.get(str(v, "VehicleId")), "ReceivingTime", month.toString());
+            for (JsonObject a : rows) {
+                perDay[Integer.parseInt(str(a, "ReceivingTime").substring(8, 10)) - 1]++;
+                int kind = kinds.indexOf(str(a, "WarningMsg"));
+                if (kind >= 0) counts[kind]++;
+            }
+            JsonObject data = new JsonObject(), total = new JsonObject();
+            for (int i = 0; i < 4; i++) data.addProperty(new String[]{"ShockCount", "PowerOffCount", "SpeedingCount", "CrossDomainCount"}[i], counts[i]);
+            total.addProperty("TotalCount", rows.size());
+            total.add("Data", series(java.util.Arrays.stream(perDay).asDoubleStream().toArray()));
+            data.add("Totle", total);
+            return StubServer.wsReply(0, "", data);
+        });
+        vehicleOp("GetVehiclelTraveStatistics", (r, user, v) -> {
+            YearMonth month = month(r.get("Date"));
+            if (month == null) return StubServer.wsReply(1, "日期格式错误", null);
+            double[] km = new double[month.lengthOfMonth()];
+            JsonObject last = null;
+            for (JsonObject p : sorted(tracks.get(str(v, "VehicleId")), "LocationTime", month.toString())) {
+                String day = str(p, "LocationTime").substring(0, 10);
+                if (last != null && str(last, "LocationTime").startsWith(day)) km[Integer.parseInt(day.substring(8)) - 1] += distance(last, p);
+                last = p;
+            }
+            JsonObject data = new JsonObject(), distance = new JsonObject();
+            data.addProperty("TotleTraveDays", java.util.Arrays.stream(km).filter(d -> d > 0).count());
+            data.addProperty("TotleTraveDistance", String.format(Locale.ROOT, "%.2f", java.util.Arrays.stream(km).sum()));
+            distance.add("Data", series(km));
+            data.add("Distance", distance);
+            return StubServer.wsReply(0, "", data);
+        });
+        vehicleOp("GetAlarmMessageHistory", (r, user, v) -> {
+            YearMonth month = month(r.get("Date"));
+            if (month == null) return StubServer.wsReply(1, "日期格式错误", null);
+            List<JsonObject> rows = sorted(alarms.get(str(v, "VehicleId")), "ReceivingTime", month.toString());
+            java.util.Collections.reverse(rows);
+            JsonObject data = new JsonObject();
+            data.addProperty("TotalCount", rows.size());
+            data.add("DataList", page(rows, num(r.get("PageIndex")), num(r.get("PageSize"))));
+            return StubServer.wsReply(0, "", data);
+        });
+        vehicleOp("GetVehiclelAlarmSetting", (r, user, v) -> StubServer.wsReply(0, "", fence(str(v, "VehicleId"))));
+        owner("VehiclelAlarmSetting", (r, user) -> {
+            JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
+            if (ownVehicle(user, str(d, "VehicleId")) == null) return StubServer.wsReply(1, "车辆不存在", null);
+            double lat = d.get("ElectricFencePointlatitude").getAsDouble(), lng = d.get("ElectricFencePointlongitude").getAsDouble();
+            int radius = d.get("ElectricFencePointRadius").getAsInt();
+            // A fence has a centre on the globe and a radius of 100 to 1000 m; none is 0,0 and 0.
+            boolean none = lat == 0 && lng == 0 && radius == 0;
+            if (!none && (Math.abs(lat) > 90 || Math.abs(lng) > 180 || radius < 100 || radius > 1000)) return StubServer.wsReply(1, "区域设置有误", null);
+            JsonObject fence = fence(str(d, "VehicleId"));
+            fence.addProperty("IsCrossDomain", d.get("IsCrossDomain").getAsBoolean());
+            fence.addProperty("ElectricFencePointlatitude", none ? "" : String.valueOf(lat));
+            fence.addProperty("ElectricFencePointlongitude", none ? "" : String.valueOf(lng));
+            fence.addProperty("ElectricFencePointRadius", radius);
+            fence.add("ElectricFencePointZoomLevel", d.get("ElectricFencePointZoomLevel"));
+            return StubServer.wsReply(0, "设置成功", null);
+        });
+
+        owner("ReportLoss", this::reportLoss);
+        owner("GetReportLossList", (r, user) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (losses) {
+                for (JsonObject l : losses) if (str(l, "UserId").equals(user)) rows.add(l);
+            }
+            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            return StubServer.wsReply(0, "", rows);
+        });
+        server.soap("GetPolicy", r -> {
+            if (ownVehicle(r.get("UserId"), r.get("VehicleId")) == null) return StubServer.wsReply(1, "车辆不存在", null);
+            JsonElement policy = seed.getAsJsonObject("policies").get(r.get("VehicleId"));
+            return policy == null ? StubServer.wsReply(10006, "该车辆暂无保单", null) : StubServer.wsReply(0, "", policy);
+        });
+        server.soap("GetDepList", r -> {
+            JsonObject q = new JsonParser().parse(r.get("Data")).getAsJsonObject();
+            String key = str(q, "KeyWords");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : list(seed.getAsJsonArray("outlets"))) {
+                if (num(o, "Type") == num(q, "Type") && (str(o, "Name").contains(key) || str(o, "Address").contains(key))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("ShowItemId", num(o, "Id"));
+                    row.addProperty("ShowItemName", str(o, "Name"));
+                    row.addProperty("ShowItemPhone", str(o, "Phone"));
+                    row.addProperty("ShowItemAddress", str(o, "Address"));
+                    row.addProperty("BusinessHours", str(o, "BusinessHours"));
+                    found.add(row);
+                }
+            }
+            int size = Math.max(1, num(q, "PageSize"));
+            JsonObject data = new JsonObject();
+            data.addProperty("PageIndex", Math.max(1, num(q, "PageIndex")));
+            data.addProperty("PageSize", size);
+            data.addProperty("TotalCount", found.size());
+            data.addProperty("TotalPageCount", (found.size() + size - 1) / size);
+            data.add("DataList", page(found, num(q, "PageIndex"), size));
+            return StubServer.wsReply(0, "", data);
+        });
+    }
+
+    /** The owner's vehicles: filed ones, then those bound by a random code and not filed yet; deleted ones left out. */
+    private List<JsonObject> ownVehicles(String user) {
+        List<JsonObject> mine = new ArrayList<>();
+        synchronized (filings) {
+            for (JsonObject f : filings) {
+                if (str(f, "OwnerUserId").equals(user) && !str(f, "VehicleId").isEmpty() && !f.has("Deleted")) mine.add(f);
+            }
+        }
+        synchronized (vehicles) {
+            for (JsonObject v : vehicles) if (str(v, "UserId").equals(user) && !v.has("Filed") && !v.has("Deleted")) mine.add(v);
+        }
+        return mine;
+    }
+
+    private JsonObject ownVehicle(String user, String vehicleId) {
+        for (JsonObject v : ownVehicles(user)) if (str(v, "VehicleId").equals(vehicleId)) return v;
+        return null;
+    }
+
+    /** The owner's vehicles as list rows; withDevice keeps those with a locating device only. */
+    private JsonArray vehicleRows(String user, boolean withDevice) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject v : ownVehicles(user)) if (!withDevice || !str(v, "DeviceCode").isEmpty()) rows.add(vehicleRow(v));
+        return rows;
+    }
+
+    private static JsonObject vehicleRow(JsonObject v) {
+        JsonObject row = new JsonObject();
+        boolean filed = !str(v, "VehicleCode").isEmpty();
+        row.addProperty("FilingId", str(v, "FilingId"));
+        row.addProperty("VehicleId", num(v, "VehicleId"));
+        row.addProperty("VehicleCode", str(v, "VehicleCode"));
+        row.addProperty("TerminalId", str(v, "DeviceCode"));
+        row.addProperty("IsBindChip", !str(v, "DeviceCode").isEmpty());
+        row.addProperty("IsHaveVehicleCode", filed);
+        row.addProperty("FilingStatus", filed ? 1 : 0);
+        row.addProperty("FilingStatusTip", filed ? "已备案" : "待备案");
+        return row;
+    }
+
+    /** A vehicle not yet filed, entered by its owner: a random code for the outlet to file it by. */
+    private Object bindVehicle(StubServer.Request r, String user) {
+        JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
+        if (!str(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
+        String type = str(d, "VehicleType");
+        JsonArray brands = seed.getAsJsonObject("brands").getAsJsonArray(type);
+        if (itemName(seed.getAsJsonArray("types"), type).isEmpty() || brands == null || itemName(brands, str(d, "VehicleBrand")).isEmpty()
+                || itemName(seed.getAsJsonArray("colors"), str(d, "VehicleColor")).isEmpty()) {
+            return StubServer.wsReply(1, "请选择车辆类型、品牌和颜色", null);
+        }
+        String bought = str(d, "VehicleBuyDate");
+        if (!bought.matches("\\d{4}-\\d{2}-\\d{2}") || bought.compareTo(format(DAY, new Date())) > 0) return StubServer.wsReply(1, "购买日期有误", null);
+        synchronized (vehicles) {
+            String code;
+            do {
+                code = String.valueOf(100000 + random.nextInt(900000));
+            } while (find(vehicles, "RandomCode", code) != null);
+            JsonObject v = new JsonObject();
+            v.addProperty("RandomCode", code);
+            v.addProperty("FilingId", nextId++);
+            v.addProperty("VehicleId", nextId++);
+            for (String key : new String[]{"VehicleType", "VehicleBrand", "VehicleColor", "VehicleBuyDate", "UserId"}) v.addProperty(key, str(d, key));
+            vehicles.add(v);
+            JsonObject data = new JsonObject();
+            data.addProperty("RandomCode", code);
+            return StubServer.wsReply(0, "车辆添加成功", data);
+        }
+    }
+
+    /** A filed vehicle can be reported lost while no report of it is pending (0) or on file (2). */
+    private boolean canReport(JsonObject v) {
+        if (str(v, "VehicleCode").isEmpty()) return false;
+        synchronized (losses) {
+            for (JsonObject l : losses) {
+                if (str(l, "VehicleId").equals(str(v, "VehicleId")) && (num(l, "Status") == 0 || num(l, "Status") == 2)) return false;
+            }
+        }
+        return true;
+    }
+
+    private Object reportLoss(StubServer.Request r, String user) {
+        JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
+        if (!str(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
+        JsonObject v = ownVehicle(user, str(d, "VehicleId"));
+        if (v == null || !canReport(v)) return StubServer.wsReply(1, "该车辆不能挂失", null);
+        int type = java.util.Arrays.asList("0", "1", "99").indexOf(str(d, "LossType"));
+        if (type < 0) return StubServer.wsReply(1, "挂失类型有误", null);
+        String time = str(d, "LossDateTime");
+        if (!time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}") || time.compareTo(format("yyyy-MM-dd HH", new Date())) > 0) {
+            return StubServer.wsReply(1, "丢失时间有误", null);
+        }
+        double lat, lng;
+        try {
+            lat = Double.parseDouble(str(d, "LossLatitude"));
+            lng = Double.parseDouble(str(d, "LossLongitude"));
+        } catch (NumberFormatException e) {
+            lat = lng = 999;
+        }
+        if (Math.abs(lat) > 90 || Math.abs(lng) > 180 || str(d, "LossAddress").isEmpty()) return StubServer.wsReply(1, "丢失地点有误", null);
+        if (str(d, "ReportName").isEmpty() || !str(d, "LinkPhone").matches("1[3-9]\\d{9}")) return StubServer.wsReply(1, "挂失人或联系电话有误", null);
+        JsonObject row = d.deepCopy();
+        synchronized (losses) {
+            row.addProperty("ReportLossId", nextId++);
+            row.addProperty("VehicleId", num(v, "VehicleId"));
+            row.addProperty("VehicleCode", str(v, "VehicleCode"));
+            row.addProperty("LossType", Integer.parseInt(str(d, "LossType")));
+            row.addProperty("LossTypeName", new String[]{"整车挂失", "电池挂失", "其它"}[type]);
+            row.addProperty("Status", 0);
+            row.addProperty("StatusName", "待审核");
+            row.addProperty("AddTime", format(TIME, new Date()));
+            losses.add(row);
+        }
+        return StubServer.wsReply(0, "挂失成功", null);
+    }
+
+    /** The vehicle's alarm fence, kept per vehicle; none set at first. */
+    private JsonObject fence(String vehicleId) {
+        return fences.computeIfAbsent(vehicleId, id -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("VehicleId", Integer.parseInt(id));
+            f.addProperty("IsCrossDomain", false);
+            f.addProperty("ElectricFencePointlatitude", "");
+            f.addProperty("ElectricFencePointlongitude", "");
+            f.addProperty("ElectricFencePointRadius", 0);
+            return f;
+        });
+    }
+
+    /** The rows whose time (key) starts with prefix, oldest first. */
+    private static List<JsonObject> sorted(List<JsonObject> rows, String key, String prefix) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows == null ? new ArrayList<JsonObject>() : rows) if (str(row, key).startsWith(prefix)) found.add(row);
+        found.sort((a, b) -> str(a, key).compareTo(str(b, key)));
+        return found;
+    }
+
+    /** One value a day: {"Num": n}, n to two decimals. */
+    private static JsonArray series(double[] values) {
+        JsonArray rows = new JsonArray();
+        for (double value : values) {
+            JsonObject row = new JsonObject();
+            row.addProperty("Num", Math.round(value * 100) / 100.0);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Page index (from 1) of size rows. */
+    private static JsonArray page(List<JsonObject> rows, int index, int size) {
+        JsonArray page = new JsonArray();
+        index = Math.max(1, index);
+        size = Math.max(1, size);
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) page.add(rows.get(i));
+        return page;
+    }
+
+    private static YearMonth month(String text) {
+        try {
+            return YearMonth.parse(text);
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** Kilometres between two positions (micro-degrees), on a sphere. */
+    private static double distance(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(num(a, "latitude") / 1e6), lat2 = Math.toRadians(num(b, "latitude") / 1e6);
+        double dLng = Math.toRadians((num(b, "longitude") - num(a, "longitude")) / 1e6);
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    private static String daysAgo(long days) {
+        return format(DAY, new Date(System.currentTimeMillis() - days * 86400000L));
+    }
+
+    private static int num(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- helpers ----

@@ -20,4 +20,8 @@ public class Polyline extends Overlay {
         textures = o.textures;
         textureIndex = o.textureIndex;
     }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
 }

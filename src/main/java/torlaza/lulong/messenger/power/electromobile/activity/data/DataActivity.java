@@ -114,7 +114,7 @@ public class DataActivity extends BaseActivity {
         try {
             // getDeclaredField looks only at the exact runtime class, so a TabLayout subclass
             // would not expose this private field.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

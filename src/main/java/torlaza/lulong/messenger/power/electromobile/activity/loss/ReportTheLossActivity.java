@@ -235,8 +235,8 @@ public class ReportTheLossActivity extends BaseActivity<LossPrenenter> implement
                         double bd_lat = Double.valueOf(split[0]);
                         double bd_lon = Double.valueOf(split[1]);
                         double[] doubles = bdToGaoDe(bd_lon, bd_lat);
-                        mLat=doubles[0];
-                        mLng=doubles[1];
+                        mLat=doubles[1];
+                        mLng=doubles[0];
                     }
             }
         }

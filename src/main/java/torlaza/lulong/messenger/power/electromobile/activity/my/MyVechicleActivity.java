@@ -267,6 +267,7 @@ public class MyVechicleActivity extends BaseActivity<MyVehiclePrenenter> impleme
 
     @Override
     public void showDelResult(FilingInfo filingInfo) {
+        hideLoadingDialog();
         if (filingInfo != null) {
             int code = filingInfo.getCode();
             if (code == 0) {

@@ -182,7 +182,7 @@ public class VehicleFragment extends BaseFragment<VehicleDataPrenenter> implemen
                 DrivingData.DataBeanX.DistanceBean distance = data1.getDistance();
                 if (distance != null) {
                     List<DrivingData.DataBeanX.DistanceBean.DataBean> data = distance.getData();
-                    if (data != null) {
+                    if (data != null && !data.isEmpty()) {
                         for (int i = 0; i < data.size(); i++) {
                             // The x value is the item's position in the list, so points are evenly
                             // spaced whatever the items hold.
