@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity<HomePrenenter> implements HomeCon
                 phoneState();
             } else {
                 EasyPermissions.requestPermissions(this, "需要读取手机状态", PHONE_STATE_REQUEST_CODE,
-                        PermissionCheckUtil.LOCATION_PERMISSION);
+                        PermissionCheckUtil.PHONE_STATE_PERMISSION);
             }
         } else {
             phoneState();

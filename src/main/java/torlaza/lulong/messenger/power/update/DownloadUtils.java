@@ -13,9 +13,11 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import torlaza.lulong.messenger.power.net.ServerSetting;
+
 public class DownloadUtils {
 
-    public static final String UPDATE_VERSION_HOST = "http://203.0.113.10/request/update/version?";
+    public static final String UPDATE_VERSION_HOST = ServerSetting.apply("http://203.0.113.10/request/update/version?");
 
     public static String DOWLOAD_URL;
 

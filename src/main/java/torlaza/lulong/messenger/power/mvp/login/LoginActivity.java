@@ -121,8 +121,9 @@ public class LoginActivity extends BaseActivity<LoginPrenenter> implements Login
             }
             showLoadingDialog();
             mPresenter.login(user, password);
-
-        } else {
+        }
+        // the form works whether or not an automatic login ran: after a failed one it is filled in
+        {
             tvRegister.setOnClickListener(this);
             btnSubmit.setOnClickListener(this);
             showHidePassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

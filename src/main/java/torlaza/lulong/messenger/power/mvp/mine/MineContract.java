@@ -3,6 +3,7 @@ package torlaza.lulong.messenger.power.mvp.mine;
 import torlaza.lulong.messenger.power.base.BaseContract;
 import torlaza.lulong.messenger.power.bean.Points;
 import torlaza.lulong.messenger.power.bean.UserInfo;
+import torlaza.lulong.messenger.power.electromobile.bean.ElectroLogin;
 
 public interface MineContract {
   /**
@@ -20,5 +21,6 @@ public interface MineContract {
   interface View extends BaseContract.BaseView {
     void showUserInfo(UserInfo result);
     void showPointsResult(Points result);
+    void showElectroLogin(ElectroLogin electroLogin);
   }
 }

@@ -23,7 +23,9 @@ import torlaza.lulong.messenger.power.base.BaseActivity;
 import torlaza.lulong.messenger.power.base.BaseFragment;
 import torlaza.lulong.messenger.power.bean.Points;
 import torlaza.lulong.messenger.power.bean.UserInfo;
+import torlaza.lulong.messenger.power.electromobile.bean.ElectroLogin;
 import torlaza.lulong.messenger.power.electromobile.net.Node;
+import torlaza.lulong.messenger.power.electromobile.util.CommonUtil;
 import torlaza.lulong.messenger.power.mvp.account.AccountInfoActivity;
 import torlaza.lulong.messenger.power.mvp.personal.PersonalActivity;
 import torlaza.lulong.messenger.power.mvp.points.PointsActivity;
@@ -252,6 +254,29 @@ public class MineFragment extends BaseFragment<MinePrenenter> implements MineCon
         if (result.getData() != null) {
           setTotalPowerPoints(result.getData().getTotalCount() + "");
         }
+      }
+    }
+  }
+
+  /**
+   * As the portal's 电动车 tab (activity.HomeActivity.showElectroLogin): the account is kept and
+   * code 0 opens the e-bike app.
+   */
+  @Override
+  public void showElectroLogin(ElectroLogin electroLogin) {
+    if (electroLogin != null && electroLogin.getData() != null) {
+      ElectroLogin.DataBean userBean = electroLogin.getData();
+      CommonUtil.Elec_account = userBean.getAccount();
+      CommonUtil.Elec_phone = userBean.getPhone();
+      CommonUtil.Elec_nickName = userBean.getNickname();
+      PrefsUtils.saveCfg(_mActivity, "e-userID", userBean.getUserId());
+      PrefsUtils.saveCfg(_mActivity, "userToken", electroLogin.getToken());
+      if (electroLogin.getCode() == 0) {
+        Intent intent = new Intent(_mActivity, torlaza.lulong.messenger.power.electromobile.MainActivity.class);
+        intent.putExtra("vehicleID", userBean.getVehicleId());
+        startActivity(intent);
+      } else {
+        Toast.makeText(_mActivity, electroLogin.getMsg() + "", Toast.LENGTH_SHORT).show();
       }
     }
   }

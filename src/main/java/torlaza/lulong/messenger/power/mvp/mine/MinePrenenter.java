@@ -6,6 +6,9 @@ import torlaza.lulong.messenger.power.base.BaseObserver;
 import torlaza.lulong.messenger.power.base.BasePresenter;
 import torlaza.lulong.messenger.power.bean.Points;
 import torlaza.lulong.messenger.power.bean.UserInfo;
+import torlaza.lulong.messenger.power.electromobile.base.BaseObserverForWS;
+import torlaza.lulong.messenger.power.electromobile.bean.ElectroLogin;
+import torlaza.lulong.messenger.power.electromobile.net.NetWorkForWebService;
 import torlaza.lulong.messenger.power.net.NetWork;
 import torlaza.lulong.messenger.power.net.RxSchedulers;
 
@@ -52,6 +55,15 @@ public class MinePrenenter extends BasePresenter<MineContract.View> implements M
 
   @Override
   public void loginElectroMobile(String action, String sign) {
-
+    // The same web-service login as the portal's 电动车 tab (activity.HomePrenenter).
+    NetWorkForWebService.getInstance().mServiceStore.homeLogin(action, sign)
+      .compose(RxSchedulers.applySchedulers())
+      .compose(mView.<ElectroLogin>bindToLife())
+      .subscribe(new BaseObserverForWS<ElectroLogin>(mContext) {
+        @Override
+        public void onSuccess(ElectroLogin electroLogin) {
+          mView.showElectroLogin(electroLogin);
+        }
+      });
   }
 }
