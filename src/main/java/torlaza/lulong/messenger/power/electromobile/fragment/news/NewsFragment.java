@@ -14,6 +14,7 @@ import butterknife.BindView;
 import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.base.BaseFragment;
 import torlaza.lulong.messenger.power.electromobile.activity.webview.HelpReadmeActivity;
+import torlaza.lulong.messenger.power.net.ServerSetting;
 
 /**
  * News tab: shows one web page in a WebView and opens article links on a separate screen.
@@ -50,7 +51,7 @@ public class NewsFragment extends BaseFragment<NewsPrenenter> implements NewsCon
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        webView.loadUrl("http://203.0.113.10:7070/H5News/Index/Index");
+        webView.loadUrl(ServerSetting.apply("http://203.0.113.10:7070/H5News/Index/Index"));
         // A plain WebChromeClient is set so JavaScript dialogs and other browser UI requests get a
         // handler.
         webView.setWebChromeClient(new WebChromeClient());

@@ -31,6 +31,7 @@ import torlaza.lulong.messenger.power.electromobile.activity.record.AlarmRecordA
 import torlaza.lulong.messenger.power.electromobile.activity.user.UserInfoActivity;
 import torlaza.lulong.messenger.power.electromobile.activity.webview.HelpReadmeActivity;
 import torlaza.lulong.messenger.power.electromobile.transform.CircleTransform;
+import torlaza.lulong.messenger.power.net.ServerSetting;
 import torlaza.lulong.messenger.power.util.PermissionCheckUtil;
 import torlaza.lulong.messenger.power.util.PrefsUtils;
 import torlaza.lulong.messenger.power.util.ViewUtil;
@@ -181,7 +182,7 @@ public class PersonalFragment extends BaseFragment<PersonalPrenenter> implements
         Intent intent = new Intent(_mActivity, HelpReadmeActivity.class);
         // The current time as a query parameter makes each URL distinct, so a cached copy of the
         // help page is not reused.
-        intent.putExtra("url", "http://203.0.113.20:81/file/elecmotor/elec_motor.html?time=" + System.currentTimeMillis());
+        intent.putExtra("url", ServerSetting.apply("http://203.0.113.20:81/file/elecmotor/elec_motor.html?time=" + System.currentTimeMillis()));
         intent.putExtra("title", "问题帮助");
         startActivity(intent);
     }
