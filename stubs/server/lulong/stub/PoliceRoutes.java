@@ -50,6 +50,7 @@ final class PoliceRoutes {
         server.police("GetDayCheckPointHistory", this::dayCheckPoints);
         server.police("SubmitCheckPointHistory", this::submitCheckPoint);
         community();
+        portal();
     }
 
     // ---- users ----
@@ -417,6 +418,218 @@ final class PoliceRoutes {
             }
         }
         return StubServer.policeReply("0", "", book);
+    }
+
+    // ---- portal: accounts, profile, bound officer, the home page's navigation ----
+
+    private String navigationPicture;
+
+    private void portal() throws IOException {
+        navigationPicture = server.keep("portal", new StubServer.Part("banner.png",
+                java.util.Base64.getDecoder().decode(seed.getAsJsonObject("navigation").get("picture").getAsString())));
+        server.police("Login", this::login);
+        server.police("Registered", this::register);
+        server.police("ForgetPassword", this::forgetPassword);
+        server.police("ChangePassword", this::changePassword);
+        server.police("GetNavigation", this::navigation);
+        server.police("GetUserInfo", r -> {
+            JsonObject user = user(r.get("Token"));
+            return user == null ? refused(LOGGED_OUT) : StubServer.policeReply("0", "", profile(user));
+        });
+        server.police("UpdataUserInfo", this::updateProfile);
+        server.police("GetPoliceUserList", this::officers);
+        server.police("BindingPoliceUser", this::bindOfficer);
+    }
+
+    /** The user whose account (phone) that is, or null. */
+    synchronized JsonObject userByPhone(String phone) {
+        for (JsonElement e : users) {
+            if (e.getAsJsonObject().get("UserName").getAsString().equals(phone)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject row, String key) {
+        return row.get(key).getAsString();
+    }
+
+    private static boolean passwordOk(String password) {
+        return password.length() >= 6 && password.length() <= 16;
+    }
+
+    /** The account part the login and the registration answer: its id, phone, token and LoginResults. */
+    private static JsonObject account(JsonObject user, String results) {
+        JsonObject data = new JsonObject();
+        data.addProperty("UserID", text(user, "UserID"));
+        data.addProperty("RealName", text(user, "RealName"));
+        data.addProperty("Phone", text(user, "UserName"));
+        data.addProperty("Token", text(user, "Token"));
+        data.addProperty("LoginResults", results);
+        return data;
+    }
+
+    /** Code 0 and LoginResults "0" for the right password; a wrong one is LoginResults "1". */
+    private synchronized Object login(StubServer.Request r) {
+        JsonObject user = userByPhone(r.get("UserName"));
+        if (user == null) {
+            return refused("帐号不存在");
+        }
+        if (!text(user, "Password").equals(r.get("Password"))) {
+            JsonObject data = new JsonObject();
+            data.addProperty("LoginResults", "1");
+            return StubServer.policeReply("0", "密码错误", data);
+        }
+        return StubServer.policeReply("0", "登录成功", account(user, "0"));
+    }
+
+    private synchronized Object register(StubServer.Request r) {
+        String phone = r.get("UserName");
+        if (!phone.matches("1\\d{10}")) {
+            return refused("手机号有误");
+        }
+        if (userByPhone(phone) != null) {
+            return refused("帐号已存在");
+        }
+        if (!passwordOk(r.get("Password"))) {
+            return refused("密码位数有误");
+        }
+        String id = java.util.UUID.randomUUID().toString();
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", id);
+        user.addProperty("UserName", phone);
+        user.addProperty("Password", r.get("Password"));
+        user.addProperty("Token", "token-" + id);
+        for (String key : new String[]{"RealName", "Sex", "Nation", "DateOfBirth", "IDNumber", "Address", "PoliceID", "BindTime"}) {
+            user.addProperty(key, "");
+        }
+        users.add(user);
+        return StubServer.policeReply("0", "注册成功", account(user, "0"));
+    }
+
+    /** A new password for the account of that phone (the app checked the SMS code). */
+    private synchronized Object forgetPassword(StubServer.Request r) {
+        JsonObject user = userByPhone(r.get("Phone"));
+        if (user == null) {
+            return refused("帐号不存在");
+        }
+        if (!passwordOk(r.get("NewPassword"))) {
+            return refused("密码位数有误");
+        }
+        user.addProperty("Password", r.get("NewPassword"));
+        return StubServer.policeReply("0", "密码修改成功", null);
+    }
+
+    private synchronized Object changePassword(StubServer.Request r) {
+        JsonObject user = user(r.get("Token"));
+        if (user == null) {
+            return refused(LOGGED_OUT);
+        }
+        if (!text(user, "Password").equals(r.get("OldPassword"))) {
+            return refused("原密码错误");
+        }
+        if (!passwordOk(r.get("NewPassword"))) {
+            return refused("新密码位数有误");
+        }
+        user.addProperty("Password", r.get("NewPassword"));
+        return StubServer.policeReply("0", "密码修改成功", null);
+    }
+
+    /** The home page: the banner's picture, the notice's titles and the news below, from the news rows it names. */
+    private synchronized Object navigation(StubServer.Request r) {
+        JsonObject nav = seed.getAsJsonObject("navigation");
+        JsonObject data = new JsonObject();
+        String[][] lists = {{"banners", "BannerList"}, {"notices", "MiddleNewsList"}, {"bottom", "BottomNewsList"}};
+        for (String[] list : lists) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : nav.getAsJsonArray(list[0])) {
+                JsonObject news = find("news", "ID", id.getAsString());
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"Title", "TextContent", "AddTime", "CoverPicture", "H5Url"}) {
+                    row.add(key, news.get(key));
+                }
+                if (list[0].equals("banners")) {
+                    row.addProperty("CoverPicture", server.address() + "/file/portal/" + navigationPicture);
+                }
+                rows.add(row);
+            }
+            data.add(list[1], rows);
+        }
+        return StubServer.policeReply("0", "", data);
+    }
+
+    private JsonObject profile(JsonObject user) {
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"RealName", "Sex", "Nation", "DateOfBirth", "IDNumber", "Address"}) {
+            data.add(key, user.get(key));
+        }
+        data.addProperty("Phone", text(user, "UserName"));
+        JsonObject officer = find("police", "ID", text(user, "PoliceID"));
+        data.addProperty("WuJianPolice", officer == null ? "" : text(officer, "RealName"));
+        data.addProperty("WuJianUnit", officer == null ? "" : text(officer, "Unit"));
+        data.add("WuJianTime", user.get("BindTime"));
+        data.addProperty("Profession", "");
+        data.addProperty("Remarks", "");
+        return data;
+    }
+
+    private synchronized Object updateProfile(StubServer.Request r) {
+        JsonObject user = user(r.get("Token"));
+        if (user == null) {
+            return refused(LOGGED_OUT);
+        }
+        String birth = r.get("DateOfBirth");
+        if (r.get("RealName").trim().isEmpty() || r.get("Nation").isEmpty() || r.get("Address").trim().isEmpty()) {
+            return refused("请填写姓名、民族和地址");
+        }
+        if (!r.get("Sex").matches("[01]")) {
+            return refused("性别错误");
+        }
+        if (!birth.matches("\\d{4}/\\d{2}/\\d{2}") || birth.compareTo(time("yyyy/MM/dd")) > 0) {
+            return refused("出生日期有误");
+        }
+        if (!r.get("IDNumber").matches("(\\d{17}[\\dxX])?")) {
+            return refused("身份证号有误");
+        }
+        if (!r.get("Phone").isEmpty() && !r.get("Phone").equals(text(user, "UserName"))) {
+            return refused("手机号与帐号不符");
+        }
+        for (String key : new String[]{"RealName", "Sex", "Nation", "DateOfBirth", "IDNumber", "Address"}) {
+            user.addProperty(key, r.get(key).trim());
+        }
+        return StubServer.policeReply("0", "", profile(user));
+    }
+
+    private synchronized Object officers(StubServer.Request r) {
+        if (user(r.get("Token")) == null) {
+            return refused(LOGGED_OUT);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("police")) {
+            JsonObject officer = new JsonObject();
+            officer.add("ID", e.getAsJsonObject().get("ID"));
+            officer.add("RealName", e.getAsJsonObject().get("RealName"));
+            list.add(officer);
+        }
+        return StubServer.policeReply("0", "", list);
+    }
+
+    /** One officer per user: binding a second one is refused. */
+    private synchronized Object bindOfficer(StubServer.Request r) {
+        JsonObject user = user(r.get("Token"));
+        if (user == null) {
+            return refused(LOGGED_OUT);
+        }
+        if (find("police", "ID", r.get("PoliceUserID")) == null) {
+            return refused("警员不存在");
+        }
+        if (!text(user, "PoliceID").isEmpty()) {
+            return refused("您已绑定警员");
+        }
+        user.addProperty("PoliceID", r.get("PoliceUserID"));
+        user.addProperty("BindTime", time("yyyy-MM-dd HH:mm:ss"));
+        return StubServer.policeReply("0", "绑定成功", null);
     }
 
     // ---- H5 pages ----

@@ -90,7 +90,8 @@ public final class StubServer {
         // each area's routes
         new WristbandRoutes(this);
         verify = new VerifyRoutes(this);
-        new PoliceRoutes(this);
+        PoliceRoutes police = new PoliceRoutes(this);
+        new PortalRoutes(this, police);
         new EbikeRoutes(this);
         new SmsRoutes(this);
         http.start();

@@ -175,6 +175,26 @@ public class TestLoginActivity extends BaseActivity<TestLoginPrenenter> implemen
     }
 
     @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showSuccess() {
+    }
+
+    @Override
+    public void showFaild() {
+    }
+
+    @Override
+    public void showNoNet() {
+    }
+
+    @Override
     public void showLoginResult(AccountData data) {
 
         GlobalUtil.RE_LOGIN_STATUS = 0;
