@@ -1,7 +1,6 @@
 package torlaza.lulong.messenger.power.portal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import java.util.List;
 
 import torlaza.lulong.messenger.power.MainActivity;
 import torlaza.lulong.messenger.power.R;
-import torlaza.lulong.messenger.power.activity.HomeActivity;
 import torlaza.lulong.messenger.power.mvp.account.AccountInfoActivity;
 import torlaza.lulong.messenger.power.mvp.home.HomeFragment;
 import torlaza.lulong.messenger.power.mvp.login.LoginActivity;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -61,8 +62,9 @@ abstract class PortalTest extends AppTest {
         return next(login, HomeActivity.class);
     }
 
-    /** The community app (MainActivity), reached from the portal's 群防群治 tab after a login. */
+    /** The community app (MainActivity), reached from the portal's 群防群治 tab after a login; location granted. */
     static MainActivity community(String phone) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeActivity home = home(phone, "123456");
         click(home, R.id.home_tab_qunfangqunzhi_iv);
         return next(home, MainActivity.class);
@@ -78,7 +80,7 @@ abstract class PortalTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(kind.getName(), intent.getComponent().getClassName());
+        assertEquals(kind.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
         return intent;
     }
 
