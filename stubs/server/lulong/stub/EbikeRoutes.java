@@ -91,6 +91,7 @@ final class EbikeRoutes {
             return f == null ? StubServer.wsReply(1, "备案不存在", null) : StubServer.wsReply(0, "", detail(f));
         });
         ownerRoutes();
+        appRoutes();
     }
 
     // ---- accounts ----
@@ -539,6 +540,67 @@ final class EbikeRoutes {
             data.add("DataList", page(found, num(q, "PageIndex"), size));
             return StubServer.wsReply(0, "", data);
         });
+    }
+
+    /**
+     * The owners' app: the portal's Login (its user's phone names the e-bike account), the default
+     * vehicle's latest position, the push id, the weather (seed, by district, else by city), the
+     * news pages (seed) and the help page (a file under /file/elecmotor/).
+     */
+    private void appRoutes() throws IOException {
+        server.soap("Login", r -> {
+            JsonObject user = account("Phone", r.get("Phone"));
+            if (r.get("UserId").isEmpty() || user == null) return StubServer.wsReply(1, "该手机号未注册电动车账号", null);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, str(user, "UserId"));
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"UserId", "Account", "Phone", "Nickname", "VehicleId"}) data.addProperty(key, str(user, key));
+            JsonObject reply = StubServer.wsReply(0, "登录成功", data);
+            reply.addProperty("Token", token);
+            return reply;
+        });
+        vehicleOp("GetVehicleCodeAndPosition", (r, user, v) -> {
+            List<JsonObject> track = sorted(tracks.get(str(v, "VehicleId")), "LocationTime", "");
+            JsonObject last = track.isEmpty() ? new JsonObject() : track.get(track.size() - 1), data = new JsonObject();
+            data.addProperty("VehicleCode", str(v, "VehicleCode"));
+            data.addProperty("Latitude", str(last, "latitude"));
+            data.addProperty("Longitude", str(last, "longitude"));
+            return StubServer.wsReply(0, "", data);
+        });
+        owner("UpDataRegistrationId", (r, user) -> {
+            if (r.get("RegistrationId").isEmpty()) return StubServer.wsReply(1, "推送注册ID为空", null);
+            account("UserId", user).addProperty("RegistrationId", r.get("RegistrationId"));
+            return StubServer.wsReply(0, "", r.get("RegistrationId"));
+        });
+        owner("GetWeatherNow", (r, user) -> {
+            JsonObject weather = seed.getAsJsonObject("weather");
+            JsonElement w = weather.has(r.get("CityZh")) ? weather.get(r.get("CityZh")) : weather.get(r.get("LeaderZh"));
+            if (w == null) return StubServer.wsReply(1, "暂无该地区天气", null);
+            JsonObject data = new JsonObject();
+            data.add("WeatherData", w);
+            return StubServer.wsReply(0, "", data);
+        });
+
+        List<JsonObject> news = list(seed.getAsJsonArray("news"));
+        server.path("/H5News/Index/Index", r -> {
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>活动资讯</title></head><body>");
+            for (JsonObject n : news) {
+                page.append("<p><a href=\"Detail?ID=").append(str(n, "ID")).append("\">").append(str(n, "Title")).append("</a> ").append(str(n, "Date")).append("</p>");
+            }
+            return page.append("</body></html>").toString();
+        });
+        server.path("/H5News/Index/Detail", r -> {
+            JsonObject n = find(news, "ID", r.get("ID"));
+            return "<html><head><meta charset=\"utf-8\"></head><body>" + (n == null ? "<p>资讯不存在</p>"
+                    : "<h3>" + str(n, "Title") + "</h3><p>" + str(n, "Date") + "</p><p>" + str(n, "Content") + "</p>") + "</body></html>";
+        });
+        StringBuilder help = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>问题帮助</title></head><body>");
+        for (JsonElement qa : seed.getAsJsonArray("help")) {
+            help.append("<h4>").append(qa.getAsJsonArray().get(0).getAsString()).append("</h4><p>").append(qa.getAsJsonArray().get(1).getAsString()).append("</p>");
+        }
+        java.io.File page = new java.io.File(server.fileDir, "elecmotor/elec_motor.html");
+        page.getParentFile().mkdirs();
+        java.nio.file.Files.write(page.toPath(), help.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The owner's vehicles: filed ones, then those bound by a random code and not filed yet; deleted ones left out. */

@@ -594,12 +594,9 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
     @Override
     public void showUserOwnerInfo(OwnerInfo ownerInfo) {
         if (ownerInfo != null && ownerInfo.getCode() == 0) {
-            // The flag is only ever set to true here. A reply without a real name leaves the
-            // stored value unchanged.
-            if (ownerInfo.getData() != null && !TextUtils.isEmpty(ownerInfo.getData().getRealName())) {
-                //已绑定个人信息
-                PrefsUtils.saveCfg(_mActivity, "haveOwnerInfo", true);
-            }
+            // The flag follows the owner now logged in: set with a real name, cleared without one.
+            //已绑定个人信息
+            PrefsUtils.saveCfg(_mActivity, "haveOwnerInfo", ownerInfo.getData() != null && !TextUtils.isEmpty(ownerInfo.getData().getRealName()));
         }
     }
 

@@ -30,6 +30,8 @@ import torlaza.lulong.messenger.power.electromobile.activity.outlets.OutletsActi
 import torlaza.lulong.messenger.power.electromobile.activity.record.AlarmRecordActivity;
 import torlaza.lulong.messenger.power.electromobile.activity.user.UserInfoActivity;
 import torlaza.lulong.messenger.power.electromobile.activity.webview.HelpReadmeActivity;
+import torlaza.lulong.messenger.power.electromobile.message.ObserverListener;
+import torlaza.lulong.messenger.power.electromobile.message.ObserverManager;
 import torlaza.lulong.messenger.power.electromobile.transform.CircleTransform;
 import torlaza.lulong.messenger.power.net.ServerSetting;
 import torlaza.lulong.messenger.power.util.PermissionCheckUtil;
@@ -47,7 +49,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Personal tab: a menu whose entries open other screens, some only when a vehicle id is bound. It
  * also runs the permission, pick and crop steps for the avatar image.
  */
-public class PersonalFragment extends BaseFragment<PersonalPrenenter> implements PersonalContract.View, EasyPermissions.PermissionCallbacks {
+public class PersonalFragment extends BaseFragment<PersonalPrenenter> implements PersonalContract.View, ObserverListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.personal_avator)
     ImageView ivAvator;
@@ -101,6 +103,21 @@ public class PersonalFragment extends BaseFragment<PersonalPrenenter> implements
         tvUser.setText(PrefsUtils.getCfg(_mActivity, "user", ""));
         // getArguments() is non-null only when the fragment was created through newInstance.
         defaultVehicleID = getArguments().getString("vehicleID", "");
+        ObserverManager.getInstance().add(this);
+    }
+
+    /**
+     * A new default vehicle (DefaultVehicleManagerActivity) is the one the rows below open.
+     */
+    @Override
+    public void observerUpData(String vehicleID) {
+        defaultVehicleID = vehicleID;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ObserverManager.getInstance().remove(this);
+        super.onDestroyView();
     }
 
     @Override
