@@ -88,6 +88,9 @@ public class HomeTest extends PortalTest {
         click(home, R.id.home_tab_wristband_checkbox);
         Intent wristbands = started(home, WristbandsHomeActivity.class);
         assertEquals("老人手环", ((WLogin.DataBean) wristbands.getSerializableExtra("data")).getDeviceName());
+        click(home, R.id.home_tab_electrol_vehicle_iv);
+        assertEquals("701", started(home, torlaza.lulong.messenger.power.electromobile.MainActivity.class).getStringExtra("vehicleID"));
+        assertEquals("u1", PrefsUtils.getCfg(app(), "e-userID", ""));
     }
 
     @Test

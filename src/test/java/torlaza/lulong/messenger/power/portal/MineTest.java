@@ -79,6 +79,9 @@ public class MineTest extends PortalTest {
         started(main, TaskActivity.class);
         click(main, R.id.mine_tel);
         started(main, UsefulTelActivity.class);
+        click(main, R.id.mine_electro_mobile);
+        assertEquals("701", started(main, torlaza.lulong.messenger.power.electromobile.MainActivity.class).getStringExtra("vehicleID"));
+        assertEquals("u1", PrefsUtils.getCfg(app(), "e-userID", ""));
         click(main, R.id.mine_share_app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(main).getNextStartedActivity();
