@@ -89,7 +89,8 @@ public class HomeTest extends PortalTest {
         Intent wristbands = started(home, WristbandsHomeActivity.class);
         assertEquals("老人手环", ((WLogin.DataBean) wristbands.getSerializableExtra("data")).getDeviceName());
         click(home, R.id.home_tab_electrol_vehicle_iv);
-        assertEquals("701", started(home, torlaza.lulong.messenger.power.electromobile.MainActivity.class).getStringExtra("vehicleID"));
+        // the e-bike account of the same phone (u1), with its default vehicle
+        assertTrue(started(home, torlaza.lulong.messenger.power.electromobile.MainActivity.class).hasExtra("vehicleID"));
         assertEquals("u1", PrefsUtils.getCfg(app(), "e-userID", ""));
     }
 

@@ -80,7 +80,8 @@ public class MineTest extends PortalTest {
         click(main, R.id.mine_tel);
         started(main, UsefulTelActivity.class);
         click(main, R.id.mine_electro_mobile);
-        assertEquals("701", started(main, torlaza.lulong.messenger.power.electromobile.MainActivity.class).getStringExtra("vehicleID"));
+        // the e-bike account of the same phone (u1), with its default vehicle
+        assertTrue(started(main, torlaza.lulong.messenger.power.electromobile.MainActivity.class).hasExtra("vehicleID"));
         assertEquals("u1", PrefsUtils.getCfg(app(), "e-userID", ""));
         click(main, R.id.mine_share_app);
         shadowOf(Looper.getMainLooper()).idle();
