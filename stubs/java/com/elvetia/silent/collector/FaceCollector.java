@@ -1,7 +1,7 @@
-// Stand-in for the face SDK's frame collector (the liveness engine's worker): a thread reads a
-// frame from the video source about ten times a second, runs the engine on it and reports the
-// status; the last frames the engine passed are kept. finishWorking2 hands them on (an error when
-// none passed), cancel2 ends with CANCELED; either way it then releases and stops.
+// Stand-in for the face SDK's frame collector (the liveness engine's worker). Its engine never
+// runs here (see DefaultSilentEngine), so no frame is ever collected: starting reports ready,
+// finishing ends with no valid data and cancelling with CANCELED; either way it then releases
+// and stops, in the order the checker expects.
 package com.elvetia.silent.collector;
 
 import com.elvetia.camera.view.FOSIVideoSource;
@@ -9,22 +9,14 @@ import com.elvetia.silent.FOSSilentError;
 import com.elvetia.silent.engine.Image;
 import com.elvetia.silent.engine.SilentEngine;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public abstract class FaceCollector {
 
-    private static final long FRAME_MS = 100;
-    private static final int KEEP = 3;
-    private static final int RUNNING = 0, FINISH = 1, CANCEL = 2;
+    private boolean ended;
 
-    private final List<Image> passed = new ArrayList<>();
-    private Thread thread;
-    private volatile int ending = RUNNING;
-
-    /** The config is the checker's; the engine reads it. */
     protected FaceCollector(Map<String, Object> config) {
     }
 
@@ -44,78 +36,27 @@ public abstract class FaceCollector {
 
     protected abstract void onStopped();
 
-    public synchronized void startWorking2() {
-        if (thread != null) {
-            return;
-        }
-        thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                collect();
-            }
-        });
-        thread.start();
+    public void startWorking2() {
+        prepare();
     }
 
     public void finishWorking2() {
-        stopWith(FINISH);
+        end(FOSSilentError.FAILED_NO_VALID_DATA);
     }
 
     public void cancel2() {
-        stopWith(CANCEL);
+        end(FOSSilentError.CANCELED);
     }
 
-    private synchronized void stopWith(int how) {
-        if (ending != RUNNING) {
+    private synchronized void end(int error) {
+        if (ended) {
             return;
         }
-        ending = how;
-        if (thread == null) {
-            end(createVideoSource());
-        }
-    }
-
-    private void collect() {
-        SilentEngine processor = createProcessor();
-        FOSIVideoSource source = createVideoSource();
-        prepare();
-        while (ending == RUNNING) {
-            byte[] frame = source.readFrame();
-            Map<String, Object> status = processor.detect(frame);
-            if (Boolean.TRUE.equals(status.get("det_result"))) {
-                synchronized (passed) {
-                    if (passed.size() == KEEP) {
-                        passed.remove(0);
-                    }
-                    passed.add(new Image(frame));
-                }
-            }
-            onFrameDetected(status);
-            try {
-                Thread.sleep(FRAME_MS);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        end(source);
-    }
-
-    private void end(FOSIVideoSource source) {
+        ended = true;
         Map<String, Object> outcome = new HashMap<>();
-        List<Image> images;
-        synchronized (passed) {
-            images = new ArrayList<>(passed);
-        }
-        if (ending == CANCEL) {
-            outcome.put("error", new FOSSilentError(FOSSilentError.CANCELED));
-        } else if (images.isEmpty()) {
-            outcome.put("error", new FOSSilentError(FOSSilentError.FAILED_NO_VALID_DATA));
-        } else {
-            onImagesCollected(images);
-        }
+        outcome.put("error", new FOSSilentError(error));
         onResult(outcome);
         release();
-        source.stop();
         onStopped();
     }
 }
