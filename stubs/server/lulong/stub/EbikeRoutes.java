@@ -1,5 +1,8 @@
 package lulong.stub;
 
+import static lulong.stub.StubServer.slice;
+import static lulong.stub.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,14 +50,14 @@ final class EbikeRoutes {
         this.server = server;
         seed = StubServer.seed("ebike.json");
         for (JsonElement e : seed.getAsJsonArray("accounts")) accounts.add(e.getAsJsonObject());
-        for (JsonElement e : seed.getAsJsonArray("owners")) owners.put(str(e.getAsJsonObject(), "UserId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("owners")) owners.put(text(e.getAsJsonObject(), "UserId"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("vehicles")) vehicles.add(e.getAsJsonObject());
         // Seed filings are dated DaysAgo days before the server starts; their photos are one kept picture.
-        String photo = server.keep("ebike", new StubServer.Part("seed.png", Base64.getDecoder().decode(str(seed, "photo"))));
+        String photo = server.keep("ebike", new StubServer.Part("seed.png", Base64.getDecoder().decode(text(seed, "photo"))));
         for (JsonElement e : seed.getAsJsonArray("filings")) {
             JsonObject f = e.getAsJsonObject();
             Date day = new Date(System.currentTimeMillis() - f.get("DaysAgo").getAsLong() * 86400000L);
-            f.addProperty("RegisterTime", format(DAY, day) + " " + str(f, "Time"));
+            f.addProperty("RegisterTime", format(DAY, day) + " " + text(f, "Time"));
             f.addProperty("VehicleImg", photo);
             f.addProperty("VehicleBuyCertificateImg", photo);
             filings.add(f);
@@ -100,15 +103,15 @@ final class EbikeRoutes {
         String name = r.get("UserName");
         JsonObject user = account("Account", name);
         if (user == null) user = account("Phone", name);
-        if (user == null || !str(user, "Password").equals(r.get("Password"))) {
+        if (user == null || !text(user, "Password").equals(r.get("Password"))) {
             return StubServer.wsReply(1, "用户名或密码错误", null);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, str(user, "UserId"));
+        tokens.put(token, text(user, "UserId"));
         JsonObject data = new JsonObject();
-        for (String key : new String[]{"UserId", "Nickname", "Account", "Phone"}) data.addProperty(key, str(user, key));
+        for (String key : new String[]{"UserId", "Nickname", "Account", "Phone"}) data.addProperty(key, text(user, key));
         data.addProperty("HeadPortrait", "");
-        data.addProperty("VehicleId", str(user, "VehicleId"));
+        data.addProperty("VehicleId", text(user, "VehicleId"));
         data.add("AccountType", user.get("AccountType"));
         JsonObject reply = StubServer.wsReply(0, "登录成功", data);
         reply.addProperty("Token", token);
@@ -143,7 +146,7 @@ final class EbikeRoutes {
 
     private static JsonObject idOf(JsonObject user) {
         JsonObject data = new JsonObject();
-        data.addProperty("UserId", str(user, "UserId"));
+        data.addProperty("UserId", text(user, "UserId"));
         return data;
     }
 
@@ -169,16 +172,16 @@ final class EbikeRoutes {
     private Object saveOwnerInfo(StubServer.Request r) {
         if (session(r) == null) return StubServer.wsReply(10001, "登录已失效，请重新登录", null);
         JsonObject data = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        String owner = str(data, "OwnerUserId");
+        String owner = text(data, "OwnerUserId");
         if (account("UserId", owner) == null) return StubServer.wsReply(1, "车主不存在", null);
         for (String key : new String[]{"RealName", "IdentityID", "Phone", "LinkAddress", "IdentityPositiveImg", "IdentityNegativeImg"}) {
-            if (str(data, key).isEmpty()) return StubServer.wsReply(1, "车主信息不完整: " + key, null);
+            if (text(data, key).isEmpty()) return StubServer.wsReply(1, "车主信息不完整: " + key, null);
         }
         JsonObject info = new JsonObject();
         info.addProperty("UserId", owner);
         info.addProperty("UserOwnerInfoId", "o" + owner);
         for (String key : new String[]{"RealName", "IdentityID", "Phone", "LinkAddress", "IdentityPositiveImg", "IdentityNegativeImg"}) {
-            info.addProperty(key, str(data, key));
+            info.addProperty(key, text(data, key));
         }
         info.addProperty("IdentityIDType", data.get("IdentityIDType").getAsInt());
         owners.put(owner, info);
@@ -220,21 +223,21 @@ final class EbikeRoutes {
         String operator = session(r);
         if (operator == null) return StubServer.wsReply(10001, "登录已失效，请重新登录", null);
         JsonObject data = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        if (account("UserId", str(data, "OwnerUserId")) == null) return StubServer.wsReply(1, "车主不存在", null);
-        if (str(data, "VehicleBuyCertificateImg").isEmpty()) return StubServer.wsReply(1, "请上传购车凭证", null);
-        if (str(data, "VehicleImg").isEmpty()) return StubServer.wsReply(1, "请上传车辆侧面照片", null);
-        if (str(data, "VehicleCode").isEmpty()) return StubServer.wsReply(1, "请填写车架号", null);
+        if (account("UserId", text(data, "OwnerUserId")) == null) return StubServer.wsReply(1, "车主不存在", null);
+        if (text(data, "VehicleBuyCertificateImg").isEmpty()) return StubServer.wsReply(1, "请上传购车凭证", null);
+        if (text(data, "VehicleImg").isEmpty()) return StubServer.wsReply(1, "请上传车辆侧面照片", null);
+        if (text(data, "VehicleCode").isEmpty()) return StubServer.wsReply(1, "请填写车架号", null);
         synchronized (filings) {
-            if (find(filings, "VehicleCode", str(data, "VehicleCode")) != null) return StubServer.wsReply(1, "该车辆已备案", null);
+            if (find(filings, "VehicleCode", text(data, "VehicleCode")) != null) return StubServer.wsReply(1, "该车辆已备案", null);
             JsonObject filing = data.deepCopy();
-            if (!"0".equals(str(data, "FilingId"))) {
+            if (!"0".equals(text(data, "FilingId"))) {
                 JsonObject v;
                 synchronized (vehicles) {
-                    v = find(vehicles, "FilingId", str(data, "FilingId"));
+                    v = find(vehicles, "FilingId", text(data, "FilingId"));
                     if (v == null || v.has("Filed")) return StubServer.wsReply(1, "车辆不存在或已备案", null);
                     v.addProperty("Filed", true);
                 }
-                filing.addProperty("RandomCode", str(v, "RandomCode"));
+                filing.addProperty("RandomCode", text(v, "RandomCode"));
             } else {
                 filing.addProperty("FilingId", String.valueOf(nextId++));
                 filing.addProperty("VehicleId", String.valueOf(nextId++));
@@ -251,14 +254,14 @@ final class EbikeRoutes {
     private Object bindChip(StubServer.Request r) {
         if (session(r) == null) return StubServer.wsReply(10001, "登录已失效，请重新登录", null);
         JsonObject data = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        String chip = str(data, "ChipCode");
+        String chip = text(data, "ChipCode");
         synchronized (filings) {
-            JsonObject filing = find(filings, "VehicleCode", str(data, "VehicleCode"));
+            JsonObject filing = find(filings, "VehicleCode", text(data, "VehicleCode"));
             if (filing == null) return StubServer.wsReply(1, "车辆未备案", null);
-            if (!str(filing, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆已绑定芯片", null);
+            if (!text(filing, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆已绑定芯片", null);
             if (chip.isEmpty() || find(filings, "DeviceCode", chip) != null) return StubServer.wsReply(1, "芯片ID无效或已被绑定", null);
             filing.addProperty("DeviceCode", chip);
-            filing.addProperty("ChipPhone", str(data, "Phone"));
+            filing.addProperty("ChipPhone", text(data, "Phone"));
             return StubServer.wsReply(0, "绑定成功", null);
         }
     }
@@ -266,21 +269,21 @@ final class EbikeRoutes {
     /** One page of the filings the operator made on Date, newest first. */
     private Object records(StubServer.Request r) {
         JsonObject q = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        int index = Math.max(1, Integer.parseInt(str(q, "PageIndex")));
-        int size = Math.max(1, Integer.parseInt(str(q, "PageSize")));
+        int index = Math.max(1, Integer.parseInt(text(q, "PageIndex")));
+        int size = Math.max(1, Integer.parseInt(text(q, "PageSize")));
         List<JsonObject> day = new ArrayList<>();
         synchronized (filings) {
             for (JsonObject f : filings) {
-                if (str(f, "UserId").equals(str(q, "UserId")) && str(f, "RegisterTime").startsWith(str(q, "Date"))) day.add(f);
+                if (text(f, "UserId").equals(text(q, "UserId")) && text(f, "RegisterTime").startsWith(text(q, "Date"))) day.add(f);
             }
         }
-        day.sort((a, b) -> str(b, "RegisterTime").compareTo(str(a, "RegisterTime")));
+        day.sort((a, b) -> text(b, "RegisterTime").compareTo(text(a, "RegisterTime")));
         JsonArray rows = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(day.size(), index * size); i++) {
             JsonObject f = day.get(i), row = new JsonObject();
-            for (String key : new String[]{"FilingId", "VehicleCode", "RegisterTime", "DeviceCode"}) row.addProperty(key, str(f, key));
-            row.addProperty("OwnerName", str(ownerOf(f), "RealName"));
-            row.addProperty("IsBindChip", !str(f, "DeviceCode").isEmpty());
+            for (String key : new String[]{"FilingId", "VehicleCode", "RegisterTime", "DeviceCode"}) row.addProperty(key, text(f, key));
+            row.addProperty("OwnerName", text(ownerOf(f), "RealName"));
+            row.addProperty("IsBindChip", !text(f, "DeviceCode").isEmpty());
             rows.add(row);
         }
         JsonObject page = new JsonObject();
@@ -299,37 +302,37 @@ final class EbikeRoutes {
         }
         names(d);
         JsonObject owner = ownerOf(f);
-        for (String key : new String[]{"RealName", "Phone", "IdentityID"}) d.addProperty(key, str(owner, key));
-        JsonObject operator = account("UserId", str(f, "UserId"));
-        JsonObject outlet = operator == null ? null : find(list(seed.getAsJsonArray("outlets")), "Id", str(operator, "OutletsId"));
-        d.addProperty("OutletsName", outlet == null ? "" : str(outlet, "Name"));
-        d.addProperty("IsBindChip", !str(f, "DeviceCode").isEmpty());
+        for (String key : new String[]{"RealName", "Phone", "IdentityID"}) d.addProperty(key, text(owner, key));
+        JsonObject operator = account("UserId", text(f, "UserId"));
+        JsonObject outlet = operator == null ? null : find(list(seed.getAsJsonArray("outlets")), "Id", text(operator, "OutletsId"));
+        d.addProperty("OutletsName", outlet == null ? "" : text(outlet, "Name"));
+        d.addProperty("IsBindChip", !text(f, "DeviceCode").isEmpty());
         String[][] photos = {{"VehicleImg", "VehicleImgUrl"}, {"VehicleImg1", "VehicleImg1Url"}, {"VehicleImg2", "VehicleImg2Url"},
                 {"VehicleImg3", "VehicleImg3Url"}, {"VehicleImg4", "VehicleImg4Url"}, {"VehicleBuyCertificateImg", "VehicleBuyCertificateImgUrl"},
                 {"IdentityPositiveImg_Proxy", "IdentityPositiveImg_ProxyUrl"}, {"IdentityNegativeImg_Proxy", "IdentityNegativeImg_ProxyUrl"}};
         for (String[] p : photos) {
             d.remove(p[0]);
-            d.addProperty(p[1], str(f, p[0]).isEmpty() ? "" : server.address() + "/file/ebike/" + str(f, p[0]));
+            d.addProperty(p[1], text(f, p[0]).isEmpty() ? "" : server.address() + "/file/ebike/" + text(f, p[0]));
         }
         return d;
     }
 
     private JsonObject ownerOf(JsonObject filing) {
-        JsonObject owner = owners.get(str(filing, "OwnerUserId"));
+        JsonObject owner = owners.get(text(filing, "OwnerUserId"));
         return owner == null ? new JsonObject() : owner;
     }
 
     /** Adds VehicleTypeName, VehicleBrandName and VehicleColorName for the codes in row. */
     private void names(JsonObject row) {
-        row.addProperty("VehicleTypeName", itemName(seed.getAsJsonArray("types"), str(row, "VehicleType")));
-        JsonArray brands = seed.getAsJsonObject("brands").getAsJsonArray(str(row, "VehicleType"));
-        row.addProperty("VehicleBrandName", brands == null ? "" : itemName(brands, str(row, "VehicleBrand")));
-        row.addProperty("VehicleColorName", itemName(seed.getAsJsonArray("colors"), str(row, "VehicleColor")));
+        row.addProperty("VehicleTypeName", itemName(seed.getAsJsonArray("types"), text(row, "VehicleType")));
+        JsonArray brands = seed.getAsJsonObject("brands").getAsJsonArray(text(row, "VehicleType"));
+        row.addProperty("VehicleBrandName", brands == null ? "" : itemName(brands, text(row, "VehicleBrand")));
+        row.addProperty("VehicleColorName", itemName(seed.getAsJsonArray("colors"), text(row, "VehicleColor")));
     }
 
     private static String itemName(JsonArray items, String code) {
         JsonObject item = find(list(items), "ItemCode", code);
-        return item == null ? "" : str(item, "ItemName");
+        return item == null ? "" : text(item, "ItemName");
     }
 
     // ---- owners: their vehicles, positions, alarms, fences, loss reports, policies; outlets ----
@@ -406,12 +409,12 @@ final class EbikeRoutes {
             return StubServer.wsReply(0, "", rows);
         });
         vehicleOp("SetDefaultVehicle", (r, user, v) -> {
-            if (str(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆未安装定位设备", null);
-            account("UserId", user).addProperty("VehicleId", str(v, "VehicleId"));
+            if (text(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆未安装定位设备", null);
+            account("UserId", user).addProperty("VehicleId", text(v, "VehicleId"));
             return StubServer.wsReply(0, "默认车辆设置成功", null);
         });
         vehicleOp("DeleteVehicle", (r, user, v) -> {
-            if (!str(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆已绑定定位设备，无法删除", null);
+            if (!text(v, "DeviceCode").isEmpty()) return StubServer.wsReply(1, "该车辆已绑定定位设备，无法删除", null);
             v.addProperty("Deleted", true);
             return StubServer.wsReply(0, "删除成功", null);
         });
@@ -435,7 +438,7 @@ final class EbikeRoutes {
             String day = r.get("Date");
             if (!day.matches("\\d{4}-\\d{2}-\\d{2}")) return StubServer.wsReply(1, "日期格式错误", null);
             JsonArray rows = new JsonArray();
-            for (JsonObject p : sorted(tracks.get(str(v, "VehicleId")), "LocationTime", day)) rows.add(p);
+            for (JsonObject p : sorted(tracks.get(text(v, "VehicleId")), "LocationTime", day)) rows.add(p);
             return StubServer.wsReply(0, "", rows);
         });
         vehicleOp("GetVehiclelAlarmStatistics", (r, user, v) -> {
@@ -444,10 +447,10 @@ final class EbikeRoutes {
             int[] perDay = new int[month.lengthOfMonth()];
             int[] counts = new int[4];
             List<String> kinds = java.util.Arrays.asList("震动报警", "断电报警", "超速报警", "越界报警");
-            List<JsonObject> rows = sorted(alarms.get(str(v, "VehicleId")), "ReceivingTime", month.toString());
+            List<JsonObject> rows = sorted(alarms.get(text(v, "VehicleId")), "ReceivingTime", month.toString());
             for (JsonObject a : rows) {
-                perDay[Integer.parseInt(str(a, "ReceivingTime").substring(8, 10)) - 1]++;
-                int kind = kinds.indexOf(str(a, "WarningMsg"));
+                perDay[Integer.parseInt(text(a, "ReceivingTime").substring(8, 10)) - 1]++;
+                int kind = kinds.indexOf(text(a, "WarningMsg"));
                 if (kind >= 0) counts[kind]++;
             }
             JsonObject data = new JsonObject(), total = new JsonObject();
@@ -462,9 +465,9 @@ final class EbikeRoutes {
             if (month == null) return StubServer.wsReply(1, "日期格式错误", null);
             double[] km = new double[month.lengthOfMonth()];
             JsonObject last = null;
-            for (JsonObject p : sorted(tracks.get(str(v, "VehicleId")), "LocationTime", month.toString())) {
-                String day = str(p, "LocationTime").substring(0, 10);
-                if (last != null && str(last, "LocationTime").startsWith(day)) km[Integer.parseInt(day.substring(8)) - 1] += distance(last, p);
+            for (JsonObject p : sorted(tracks.get(text(v, "VehicleId")), "LocationTime", month.toString())) {
+                String day = text(p, "LocationTime").substring(0, 10);
+                if (last != null && text(last, "LocationTime").startsWith(day)) km[Integer.parseInt(day.substring(8)) - 1] += distance(last, p);
                 last = p;
             }
             JsonObject data = new JsonObject(), distance = new JsonObject();
@@ -477,23 +480,23 @@ final class EbikeRoutes {
         vehicleOp("GetAlarmMessageHistory", (r, user, v) -> {
             YearMonth month = month(r.get("Date"));
             if (month == null) return StubServer.wsReply(1, "日期格式错误", null);
-            List<JsonObject> rows = sorted(alarms.get(str(v, "VehicleId")), "ReceivingTime", month.toString());
+            List<JsonObject> rows = sorted(alarms.get(text(v, "VehicleId")), "ReceivingTime", month.toString());
             java.util.Collections.reverse(rows);
             JsonObject data = new JsonObject();
             data.addProperty("TotalCount", rows.size());
-            data.add("DataList", page(rows, num(r.get("PageIndex")), num(r.get("PageSize"))));
+            data.add("DataList", slice(rows, num(r.get("PageIndex")), num(r.get("PageSize"))));
             return StubServer.wsReply(0, "", data);
         });
-        vehicleOp("GetVehiclelAlarmSetting", (r, user, v) -> StubServer.wsReply(0, "", fence(str(v, "VehicleId"))));
+        vehicleOp("GetVehiclelAlarmSetting", (r, user, v) -> StubServer.wsReply(0, "", fence(text(v, "VehicleId"))));
         owner("VehiclelAlarmSetting", (r, user) -> {
             JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-            if (ownVehicle(user, str(d, "VehicleId")) == null) return StubServer.wsReply(1, "车辆不存在", null);
+            if (ownVehicle(user, text(d, "VehicleId")) == null) return StubServer.wsReply(1, "车辆不存在", null);
             double lat = d.get("ElectricFencePointlatitude").getAsDouble(), lng = d.get("ElectricFencePointlongitude").getAsDouble();
             int radius = d.get("ElectricFencePointRadius").getAsInt();
             // A fence has a centre on the globe and a radius of 100 to 1000 m; none is 0,0 and 0.
             boolean none = lat == 0 && lng == 0 && radius == 0;
             if (!none && (Math.abs(lat) > 90 || Math.abs(lng) > 180 || radius < 100 || radius > 1000)) return StubServer.wsReply(1, "区域设置有误", null);
-            JsonObject fence = fence(str(d, "VehicleId"));
+            JsonObject fence = fence(text(d, "VehicleId"));
             fence.addProperty("IsCrossDomain", d.get("IsCrossDomain").getAsBoolean());
             fence.addProperty("ElectricFencePointlatitude", none ? "" : String.valueOf(lat));
             fence.addProperty("ElectricFencePointlongitude", none ? "" : String.valueOf(lng));
@@ -506,9 +509,9 @@ final class EbikeRoutes {
         owner("GetReportLossList", (r, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             synchronized (losses) {
-                for (JsonObject l : losses) if (str(l, "UserId").equals(user)) rows.add(l);
+                for (JsonObject l : losses) if (text(l, "UserId").equals(user)) rows.add(l);
             }
-            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            rows.sort((a, b) -> text(b, "AddTime").compareTo(text(a, "AddTime")));
             return StubServer.wsReply(0, "", rows);
         });
         server.soap("GetPolicy", r -> {
@@ -518,16 +521,16 @@ final class EbikeRoutes {
         });
         server.soap("GetDepList", r -> {
             JsonObject q = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-            String key = str(q, "KeyWords");
+            String key = text(q, "KeyWords");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : list(seed.getAsJsonArray("outlets"))) {
-                if (num(o, "Type") == num(q, "Type") && (str(o, "Name").contains(key) || str(o, "Address").contains(key))) {
+                if (num(o, "Type") == num(q, "Type") && (text(o, "Name").contains(key) || text(o, "Address").contains(key))) {
                     JsonObject row = new JsonObject();
                     row.addProperty("ShowItemId", num(o, "Id"));
-                    row.addProperty("ShowItemName", str(o, "Name"));
-                    row.addProperty("ShowItemPhone", str(o, "Phone"));
-                    row.addProperty("ShowItemAddress", str(o, "Address"));
-                    row.addProperty("BusinessHours", str(o, "BusinessHours"));
+                    row.addProperty("ShowItemName", text(o, "Name"));
+                    row.addProperty("ShowItemPhone", text(o, "Phone"));
+                    row.addProperty("ShowItemAddress", text(o, "Address"));
+                    row.addProperty("BusinessHours", text(o, "BusinessHours"));
                     found.add(row);
                 }
             }
@@ -537,7 +540,7 @@ final class EbikeRoutes {
             data.addProperty("PageSize", size);
             data.addProperty("TotalCount", found.size());
             data.addProperty("TotalPageCount", (found.size() + size - 1) / size);
-            data.add("DataList", page(found, num(q, "PageIndex"), size));
+            data.add("DataList", slice(found, num(q, "PageIndex"), size));
             return StubServer.wsReply(0, "", data);
         });
     }
@@ -552,19 +555,19 @@ final class EbikeRoutes {
             JsonObject user = account("Phone", r.get("Phone"));
             if (r.get("UserId").isEmpty() || user == null) return StubServer.wsReply(1, "该手机号未注册电动车账号", null);
             String token = UUID.randomUUID().toString().replace("-", "");
-            tokens.put(token, str(user, "UserId"));
+            tokens.put(token, text(user, "UserId"));
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"UserId", "Account", "Phone", "Nickname", "VehicleId"}) data.addProperty(key, str(user, key));
+            for (String key : new String[]{"UserId", "Account", "Phone", "Nickname", "VehicleId"}) data.addProperty(key, text(user, key));
             JsonObject reply = StubServer.wsReply(0, "登录成功", data);
             reply.addProperty("Token", token);
             return reply;
         });
         vehicleOp("GetVehicleCodeAndPosition", (r, user, v) -> {
-            List<JsonObject> track = sorted(tracks.get(str(v, "VehicleId")), "LocationTime", "");
+            List<JsonObject> track = sorted(tracks.get(text(v, "VehicleId")), "LocationTime", "");
             JsonObject last = track.isEmpty() ? new JsonObject() : track.get(track.size() - 1), data = new JsonObject();
-            data.addProperty("VehicleCode", str(v, "VehicleCode"));
-            data.addProperty("Latitude", str(last, "latitude"));
-            data.addProperty("Longitude", str(last, "longitude"));
+            data.addProperty("VehicleCode", text(v, "VehicleCode"));
+            data.addProperty("Latitude", text(last, "latitude"));
+            data.addProperty("Longitude", text(last, "longitude"));
             return StubServer.wsReply(0, "", data);
         });
         owner("UpDataRegistrationId", (r, user) -> {
@@ -585,14 +588,14 @@ final class EbikeRoutes {
         server.path("/H5News/Index/Index", r -> {
             StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>活动资讯</title></head><body>");
             for (JsonObject n : news) {
-                page.append("<p><a href=\"Detail?ID=").append(str(n, "ID")).append("\">").append(str(n, "Title")).append("</a> ").append(str(n, "Date")).append("</p>");
+                page.append("<p><a href=\"Detail?ID=").append(text(n, "ID")).append("\">").append(text(n, "Title")).append("</a> ").append(text(n, "Date")).append("</p>");
             }
             return page.append("</body></html>").toString();
         });
         server.path("/H5News/Index/Detail", r -> {
             JsonObject n = find(news, "ID", r.get("ID"));
             return "<html><head><meta charset=\"utf-8\"></head><body>" + (n == null ? "<p>资讯不存在</p>"
-                    : "<h3>" + str(n, "Title") + "</h3><p>" + str(n, "Date") + "</p><p>" + str(n, "Content") + "</p>") + "</body></html>";
+                    : "<h3>" + text(n, "Title") + "</h3><p>" + text(n, "Date") + "</p><p>" + text(n, "Content") + "</p>") + "</body></html>";
         });
         StringBuilder help = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>问题帮助</title></head><body>");
         for (JsonElement qa : seed.getAsJsonArray("help")) {
@@ -608,35 +611,35 @@ final class EbikeRoutes {
         List<JsonObject> mine = new ArrayList<>();
         synchronized (filings) {
             for (JsonObject f : filings) {
-                if (str(f, "OwnerUserId").equals(user) && !str(f, "VehicleId").isEmpty() && !f.has("Deleted")) mine.add(f);
+                if (text(f, "OwnerUserId").equals(user) && !text(f, "VehicleId").isEmpty() && !f.has("Deleted")) mine.add(f);
             }
         }
         synchronized (vehicles) {
-            for (JsonObject v : vehicles) if (str(v, "UserId").equals(user) && !v.has("Filed") && !v.has("Deleted")) mine.add(v);
+            for (JsonObject v : vehicles) if (text(v, "UserId").equals(user) && !v.has("Filed") && !v.has("Deleted")) mine.add(v);
         }
         return mine;
     }
 
     private JsonObject ownVehicle(String user, String vehicleId) {
-        for (JsonObject v : ownVehicles(user)) if (str(v, "VehicleId").equals(vehicleId)) return v;
+        for (JsonObject v : ownVehicles(user)) if (text(v, "VehicleId").equals(vehicleId)) return v;
         return null;
     }
 
     /** The owner's vehicles as list rows; withDevice keeps those with a locating device only. */
     private JsonArray vehicleRows(String user, boolean withDevice) {
         JsonArray rows = new JsonArray();
-        for (JsonObject v : ownVehicles(user)) if (!withDevice || !str(v, "DeviceCode").isEmpty()) rows.add(vehicleRow(v));
+        for (JsonObject v : ownVehicles(user)) if (!withDevice || !text(v, "DeviceCode").isEmpty()) rows.add(vehicleRow(v));
         return rows;
     }
 
     private static JsonObject vehicleRow(JsonObject v) {
         JsonObject row = new JsonObject();
-        boolean filed = !str(v, "VehicleCode").isEmpty();
-        row.addProperty("FilingId", str(v, "FilingId"));
+        boolean filed = !text(v, "VehicleCode").isEmpty();
+        row.addProperty("FilingId", text(v, "FilingId"));
         row.addProperty("VehicleId", num(v, "VehicleId"));
-        row.addProperty("VehicleCode", str(v, "VehicleCode"));
-        row.addProperty("TerminalId", str(v, "DeviceCode"));
-        row.addProperty("IsBindChip", !str(v, "DeviceCode").isEmpty());
+        row.addProperty("VehicleCode", text(v, "VehicleCode"));
+        row.addProperty("TerminalId", text(v, "DeviceCode"));
+        row.addProperty("IsBindChip", !text(v, "DeviceCode").isEmpty());
         row.addProperty("IsHaveVehicleCode", filed);
         row.addProperty("FilingStatus", filed ? 1 : 0);
         row.addProperty("FilingStatusTip", filed ? "已备案" : "待备案");
@@ -646,14 +649,14 @@ final class EbikeRoutes {
     /** A vehicle not yet filed, entered by its owner: a random code for the outlet to file it by. */
     private Object bindVehicle(StubServer.Request r, String user) {
         JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        if (!str(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
-        String type = str(d, "VehicleType");
+        if (!text(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
+        String type = text(d, "VehicleType");
         JsonArray brands = seed.getAsJsonObject("brands").getAsJsonArray(type);
-        if (itemName(seed.getAsJsonArray("types"), type).isEmpty() || brands == null || itemName(brands, str(d, "VehicleBrand")).isEmpty()
-                || itemName(seed.getAsJsonArray("colors"), str(d, "VehicleColor")).isEmpty()) {
+        if (itemName(seed.getAsJsonArray("types"), type).isEmpty() || brands == null || itemName(brands, text(d, "VehicleBrand")).isEmpty()
+                || itemName(seed.getAsJsonArray("colors"), text(d, "VehicleColor")).isEmpty()) {
             return StubServer.wsReply(1, "请选择车辆类型、品牌和颜色", null);
         }
-        String bought = str(d, "VehicleBuyDate");
+        String bought = text(d, "VehicleBuyDate");
         if (!bought.matches("\\d{4}-\\d{2}-\\d{2}") || bought.compareTo(format(DAY, new Date())) > 0) return StubServer.wsReply(1, "购买日期有误", null);
         synchronized (vehicles) {
             String code;
@@ -664,7 +667,7 @@ final class EbikeRoutes {
             v.addProperty("RandomCode", code);
             v.addProperty("FilingId", nextId++);
             v.addProperty("VehicleId", nextId++);
-            for (String key : new String[]{"VehicleType", "VehicleBrand", "VehicleColor", "VehicleBuyDate", "UserId"}) v.addProperty(key, str(d, key));
+            for (String key : new String[]{"VehicleType", "VehicleBrand", "VehicleColor", "VehicleBuyDate", "UserId"}) v.addProperty(key, text(d, key));
             vehicles.add(v);
             JsonObject data = new JsonObject();
             data.addProperty("RandomCode", code);
@@ -674,10 +677,10 @@ final class EbikeRoutes {
 
     /** A filed vehicle can be reported lost while no report of it is pending (0) or on file (2). */
     private boolean canReport(JsonObject v) {
-        if (str(v, "VehicleCode").isEmpty()) return false;
+        if (text(v, "VehicleCode").isEmpty()) return false;
         synchronized (losses) {
             for (JsonObject l : losses) {
-                if (str(l, "VehicleId").equals(str(v, "VehicleId")) && (num(l, "Status") == 0 || num(l, "Status") == 2)) return false;
+                if (text(l, "VehicleId").equals(text(v, "VehicleId")) && (num(l, "Status") == 0 || num(l, "Status") == 2)) return false;
             }
         }
         return true;
@@ -685,30 +688,30 @@ final class EbikeRoutes {
 
     private Object reportLoss(StubServer.Request r, String user) {
         JsonObject d = new JsonParser().parse(r.get("Data")).getAsJsonObject();
-        if (!str(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
-        JsonObject v = ownVehicle(user, str(d, "VehicleId"));
+        if (!text(d, "UserId").equals(user)) return StubServer.wsReply(1, "无权操作", null);
+        JsonObject v = ownVehicle(user, text(d, "VehicleId"));
         if (v == null || !canReport(v)) return StubServer.wsReply(1, "该车辆不能挂失", null);
-        int type = java.util.Arrays.asList("0", "1", "99").indexOf(str(d, "LossType"));
+        int type = java.util.Arrays.asList("0", "1", "99").indexOf(text(d, "LossType"));
         if (type < 0) return StubServer.wsReply(1, "挂失类型有误", null);
-        String time = str(d, "LossDateTime");
+        String time = text(d, "LossDateTime");
         if (!time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}") || time.compareTo(format("yyyy-MM-dd HH", new Date())) > 0) {
             return StubServer.wsReply(1, "丢失时间有误", null);
         }
         double lat, lng;
         try {
-            lat = Double.parseDouble(str(d, "LossLatitude"));
-            lng = Double.parseDouble(str(d, "LossLongitude"));
+            lat = Double.parseDouble(text(d, "LossLatitude"));
+            lng = Double.parseDouble(text(d, "LossLongitude"));
         } catch (NumberFormatException e) {
             lat = lng = 999;
         }
-        if (Math.abs(lat) > 90 || Math.abs(lng) > 180 || str(d, "LossAddress").isEmpty()) return StubServer.wsReply(1, "丢失地点有误", null);
-        if (str(d, "ReportName").isEmpty() || !str(d, "LinkPhone").matches("1[3-9]\\d{9}")) return StubServer.wsReply(1, "挂失人或联系电话有误", null);
+        if (Math.abs(lat) > 90 || Math.abs(lng) > 180 || text(d, "LossAddress").isEmpty()) return StubServer.wsReply(1, "丢失地点有误", null);
+        if (text(d, "ReportName").isEmpty() || !text(d, "LinkPhone").matches("1[3-9]\\d{9}")) return StubServer.wsReply(1, "挂失人或联系电话有误", null);
         JsonObject row = d.deepCopy();
         synchronized (losses) {
             row.addProperty("ReportLossId", nextId++);
             row.addProperty("VehicleId", num(v, "VehicleId"));
-            row.addProperty("VehicleCode", str(v, "VehicleCode"));
-            row.addProperty("LossType", Integer.parseInt(str(d, "LossType")));
+            row.addProperty("VehicleCode", text(v, "VehicleCode"));
+            row.addProperty("LossType", Integer.parseInt(text(d, "LossType")));
             row.addProperty("LossTypeName", new String[]{"整车挂失", "电池挂失", "其它"}[type]);
             row.addProperty("Status", 0);
             row.addProperty("StatusName", "待审核");
@@ -734,8 +737,8 @@ final class EbikeRoutes {
     /** The rows whose time (key) starts with prefix, oldest first. */
     private static List<JsonObject> sorted(List<JsonObject> rows, String key, String prefix) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : rows == null ? new ArrayList<JsonObject>() : rows) if (str(row, key).startsWith(prefix)) found.add(row);
-        found.sort((a, b) -> str(a, key).compareTo(str(b, key)));
+        for (JsonObject row : rows == null ? new ArrayList<JsonObject>() : rows) if (text(row, key).startsWith(prefix)) found.add(row);
+        found.sort((a, b) -> text(a, key).compareTo(text(b, key)));
         return found;
     }
 
@@ -749,16 +752,6 @@ final class EbikeRoutes {
         }
         return rows;
     }
-
-    /** Page index (from 1) of size rows. */
-    private static JsonArray page(List<JsonObject> rows, int index, int size) {
-        JsonArray page = new JsonArray();
-        index = Math.max(1, index);
-        size = Math.max(1, size);
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) page.add(rows.get(i));
-        return page;
-    }
-
     private static YearMonth month(String text) {
         try {
             return YearMonth.parse(text);
@@ -797,20 +790,13 @@ final class EbikeRoutes {
 
     private static JsonObject find(List<JsonObject> rows, String key, String value) {
         for (JsonObject row : rows) {
-            if (!value.isEmpty() && value.equals(str(row, key))) return row;
+            if (!value.isEmpty() && value.equals(text(row, key))) return row;
         }
         return null;
     }
-
-    /** A member as text ("" when absent or null). */
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static int num(JsonObject o, String key) {
         try {
-            return Integer.parseInt(str(o, key));
+            return Integer.parseInt(text(o, key));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -1,5 +1,7 @@
 package lulong.stub;
 
+import static lulong.stub.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -450,11 +452,6 @@ final class PoliceRoutes {
         }
         return null;
     }
-
-    private static String text(JsonObject row, String key) {
-        return row.get(key).getAsString();
-    }
-
     private static boolean passwordOk(String password) {
         return password.length() >= 6 && password.length() <= 16;
     }
@@ -716,10 +713,7 @@ final class PoliceRoutes {
         if (index < 1 || size < 1) {
             return null;
         }
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            list.add(rows.get(i));
-        }
+        JsonArray list = StubServer.slice(rows, index, size);
         JsonObject page = new JsonObject();
         page.addProperty("Index", index);
         page.addProperty("PageSize", size);

@@ -2,6 +2,7 @@ package lulong.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -187,6 +188,23 @@ public final class StubServer {
 
     private static String xmlEscape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A member of a stored row as text ("" when absent or null). */
+    public static String text(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The rows of page index (from 1) of the given size. */
+    public static JsonArray slice(java.util.List<JsonObject> rows, int index, int size) {
+        JsonArray page = new JsonArray();
+        index = Math.max(1, index);
+        size = Math.max(1, size);
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     // ---- plumbing ----

@@ -1,5 +1,7 @@
 package lulong.stub;
 
+import static lulong.stub.StubServer.text;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -312,11 +314,6 @@ public final class VerifyRoutes {
     private File portrait(String name) {
         return new File(server.fileDir, "Authen/" + name.replaceAll("[/\\\\]", ""));
     }
-
-    private static String text(JsonObject json, String key) {
-        return json.has(key) ? json.get(key).getAsString() : "";
-    }
-
     private static String time(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }

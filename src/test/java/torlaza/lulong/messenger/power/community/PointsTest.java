@@ -61,10 +61,10 @@ public class PointsTest extends CommunityTest {
         assertEquals("+20", text(rewards, 0, R.id.points_item_score));
 
         activity.findViewById(R.id.point_shop_iv).performClick();
-        String shop = page(next(activity, ShopActivity.class).findViewById(R.id.web_page_webview));
+        String shop = page(next(activity, ShopActivity.class).findViewById(R.id.help_readme_webview));
         assertTrue(shop.contains("可用积分：" + (summary.getTotalCount() - 30)) && shop.contains("保温杯　50 积分"));
         activity.findViewById(R.id.point_detail_iv).performClick();
-        String detail = page(next(activity, PointsDetailActivity.class).findViewById(R.id.web_page_webview));
+        String detail = page(next(activity, PointsDetailActivity.class).findViewById(R.id.help_readme_webview));
         assertTrue(detail.contains("提交点子　+5") && detail.contains("兑换洗衣液　-30"));
     }
 }

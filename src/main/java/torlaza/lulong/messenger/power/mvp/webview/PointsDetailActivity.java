@@ -1,19 +1,21 @@
 package torlaza.lulong.messenger.power.mvp.webview;
 
+import android.os.Bundle;
+
+import torlaza.lulong.messenger.power.electromobile.activity.webview.HelpReadmeActivity;
 import torlaza.lulong.messenger.power.net.ServerSetting;
+import torlaza.lulong.messenger.power.util.PrefsUtils;
 
 /**
- * 积分明细（网页）
+ * 积分明细（网页）：当前用户（token）的页面
  */
-public class PointsDetailActivity extends WebPageActivity {
+public class PointsDetailActivity extends HelpReadmeActivity {
 
     @Override
-    String page() {
-        return ServerSetting.apply("http://203.0.113.10:7040/h5/points");
-    }
-
-    @Override
-    String title() {
-        return "积分明细";
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("url", ServerSetting.apply("http://203.0.113.10:7040/h5/points")
+                + "?Token=" + PrefsUtils.getCfg(this, "token", ""));
+        getIntent().putExtra("title", "积分明细");
+        super.onCreate(savedInstanceState);
     }
 }
