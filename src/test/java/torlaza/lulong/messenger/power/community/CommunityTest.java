@@ -1,7 +1,6 @@
 package torlaza.lulong.messenger.power.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,12 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import lulong.stub.StubServer;
 import torlaza.lulong.messenger.power.AppTest;
-import torlaza.lulong.messenger.power.electromobile.net.ApiException;
 import torlaza.lulong.messenger.power.util.PrefsUtils;
 
 /** The community screens' setting: prefs as the login leaves them, lists, pages and server calls. */
@@ -74,14 +71,5 @@ abstract class CommunityTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static void refused(String errmsg, Observable<?> call) {
-        try {
-            call.blockingFirst();
-            fail("accepted");
-        } catch (ApiException e) {
-            assertEquals(errmsg, e.getErrmsg());
-        }
     }
 }

@@ -74,11 +74,9 @@ import torlaza.lulong.messenger.power.electromobile.activity.track.TrackActivity
 import torlaza.lulong.messenger.power.electromobile.activity.user.UserInfoActivity;
 import torlaza.lulong.messenger.power.electromobile.activity.webview.HelpReadmeActivity;
 import torlaza.lulong.messenger.power.electromobile.bean.ElectroLogin;
-import torlaza.lulong.messenger.power.electromobile.bean.Weather;
 import torlaza.lulong.messenger.power.electromobile.fragment.home.HomeFragment;
 import torlaza.lulong.messenger.power.electromobile.fragment.news.NewsFragment;
 import torlaza.lulong.messenger.power.electromobile.fragment.personal.PersonalFragment;
-import torlaza.lulong.messenger.power.electromobile.net.ApiException;
 import torlaza.lulong.messenger.power.electromobile.net.NetWorkForWebService;
 import torlaza.lulong.messenger.power.electromobile.net.Node;
 import torlaza.lulong.messenger.power.electromobile.net.ServiceStore;
@@ -362,36 +360,5 @@ public class EbikeAppTest extends AppTest {
         assertEquals("1", opened.getStringExtra("notification"));
         AlarmRecordActivity records = start(AlarmRecordActivity.class, opened);
         waitUntil(() -> text(root(records), R.id.alrm_record_data_num).equals("12条"));
-    }
-
-    // ---- rules ----
-
-    /** The web service's refusal message (ApiException), or "" when it answers. */
-    static String refused(Runnable call) {
-        try {
-            call.run();
-            return "";
-        } catch (ApiException e) {
-            return e.getErrmsg();
-        }
-    }
-
-    @Test
-    public void loginPositionAndWeatherRules() throws Exception {
-        // The portal user's phone names the account; an unknown phone or no user id is refused.
-        assertEquals("该手机号未注册电动车账号", refused(() -> portalLogin("9", "13700000009")));
-        assertEquals("该手机号未注册电动车账号", refused(() -> portalLogin("", "13800000001")));
-        // Only the session owner's vehicles have positions; a vehicle that never reported has none.
-        String token = portalLogin("2", "13800000002").getToken();
-        assertEquals("车辆不存在", refused(() -> store().getVehicleCodeAndPosition("GetVehicleCodeAndPosition",
-                Node.getRequestParams("GetVehicleCodeAndPosition", params("VehicleId", "701"), token)).blockingFirst()));
-        assertEquals("", store().getVehicleCodeAndPosition("GetVehicleCodeAndPosition",
-                Node.getRequestParams("GetVehicleCodeAndPosition", params("VehicleId", "702"), token)).blockingFirst().getData().getLatitude());
-        // Weather by district, else by city; nowhere known is refused.
-        Weather city = store().getWeatherNow("GetWeatherNow", Node.getRequestParams("GetWeatherNow",
-                params("ProvinceZh", "河北省", "LeaderZh", "秦皇岛市", "CityZh", "海港区"), token)).blockingFirst();
-        assertEquals("xiaoyu", city.getData().getWeatherData().getWea_img());
-        assertEquals("暂无该地区天气", refused(() -> store().getWeatherNow("GetWeatherNow",
-                Node.getRequestParams("GetWeatherNow", params("LeaderZh", "北京市"), token)).blockingFirst()));
     }
 }

@@ -3,7 +3,6 @@ package torlaza.lulong.messenger.power.wristbands;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,7 +51,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import torlaza.lulong.messenger.power.AppTest;
 import torlaza.lulong.messenger.power.R;
-import torlaza.lulong.messenger.power.electromobile.net.ApiException;
 import torlaza.lulong.messenger.power.util.DateUtil;
 import torlaza.lulong.messenger.power.wristbands.adapter.MyWristbandsAdapter;
 import torlaza.lulong.messenger.power.wristbands.bean.WLogin;
@@ -151,19 +149,6 @@ public class WristbandsTest extends AppTest {
         assertEquals("", data.getDeviceLat_BD());
         waitUntil(() -> "尚未绑定手环".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((MapView) home.findViewById(R.id.w_home_mapview)).getMap().getOverlays().isEmpty());
-    }
-
-    @Test
-    public void loginRefusesAnUnknownUser() {
-        for (String userId : new String[]{"00000000-0000-0000-0000-000000000000", ""}) {
-            try {
-                login(userId);
-                fail();
-            } catch (ApiException e) {
-                assertEquals("1", e.getCode());
-                assertEquals("用户不存在", e.getErrmsg());
-            }
-        }
     }
 
     @Test

@@ -398,9 +398,9 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below but the audio one runs only for RESULT_OK. A cancelled picker, video
-        // or address screen leaves the current values unchanged; a cancelled recording is told.
-        if (resultCode == RESULT_OK || requestCode == AUDIO_REQUEST_CODE) {
+        // Every branch below runs only for RESULT_OK. A cancelled picker, recorder or address
+        // screen leaves the current values unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == ADDRESS_REQUEST_CODE) {
                 if (!TextUtils.isEmpty(data.getStringExtra("address"))) {
                     mAddress = data.getStringExtra("address");

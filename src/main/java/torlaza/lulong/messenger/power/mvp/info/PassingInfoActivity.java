@@ -514,8 +514,8 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK are ignored for every request code but the audio one.
-        if (resultCode == RESULT_OK || requestCode == AUDIO_REQUEST_CODE) {
+        // Results other than RESULT_OK are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             if (requestCode == ADDRESS_REQUEST_CODE) {//地址请求
                 // An empty extra keeps the previous address or point instead of clearing it.
                 if (!TextUtils.isEmpty(data.getStringExtra("address"))) {

@@ -105,7 +105,12 @@ public class LoginFragment extends BaseFragment<LoginPrenenter> implements Login
         });
 
         // 注册账号：显示注册页（注册成功后 RegisterFragment 再切回登录页）
-        view.findViewById(R.id.login_register_tv).setOnClickListener(v -> getSupportDelegate().showHideFragment(LoginActivity.fragments[1], LoginActivity.fragments[0]));
+        view.findViewById(R.id.login_register_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportDelegate().showHideFragment(LoginActivity.fragments[1], LoginActivity.fragments[0]);
+            }
+        });
 
         String cfgUser = PrefsUtils.getCfg(_mActivity, "user", "");
         String cfgPwd = PrefsUtils.getCfg(_mActivity, "password", "");

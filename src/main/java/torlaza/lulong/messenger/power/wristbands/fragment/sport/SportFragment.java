@@ -7,9 +7,14 @@ import butterknife.BindView;
 
 import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.base.BaseFragment;
+import torlaza.lulong.messenger.power.wristbands.fragment.heartrate.HeartRateContract;
+import torlaza.lulong.messenger.power.wristbands.fragment.heartrate.HeartRatePrenenter;
 import torlaza.lulong.messenger.power.wristbands.view.CircleProgress;
 
-public class SportFragment extends BaseFragment<SportPrenenter> implements SportContract.View {
+/**
+ * Typed on the heart-rate presenter and view contract rather than SportContract.
+ */
+public class SportFragment extends BaseFragment<HeartRatePrenenter> implements HeartRateContract.View {
 
     public static SportFragment newInstance() {
         SportFragment sportFragment = new SportFragment();
