@@ -32,9 +32,11 @@ import javax.imageio.ImageIO;
 
 /**
  * Identity verification (核验): orders and their authentication records (web service on :82),
- * the fee and WeChat pay parameters (:83), the portrait upload, WeChat's payment notice, and the
- * id check, which decrypts the request with the app key's public half and compares the sent
- * photo with the portrait of the order being verified.
+ * the fee and WeChat pay parameters (:83; no payment notice arrives, so only a test marks an order
+ * paid), the portrait upload, and the id check. The id check stands in for the identity record of
+ * an ID number: it decrypts the request with the app key's public half and compares the sent photo
+ * and name with that number's reference, the portrait and name of the first order ever placed with
+ * it, whatever order is being verified.
  */
 public final class VerifyRoutes {
 
@@ -238,12 +240,13 @@ public final class VerifyRoutes {
         }
         Order o = null;
         for (Order each : orders) {
-            if (each.IsState == 1 && each.AuthenticationTime != null && each.AuthenticationCardId.equals(text(plain, "id_card"))) {
+            if (each.AuthenticationCardId.equals(text(plain, "id_card"))) {
                 o = each;
+                break;
             }
         }
         if (o == null) {
-            return idFailure("没有此身份证号的待比对订单");
+            return idFailure("查无此身份证号");
         }
         JsonObject data = new JsonObject();
         if (!o.AuthenticationUser.equals(text(plain, "id_holder"))) {

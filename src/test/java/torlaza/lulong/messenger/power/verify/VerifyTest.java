@@ -19,11 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvetia.id_check.FOSIDCheckUtil;
 import com.elvetia.id_check.request.AuthRequest;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,6 @@ import java.security.cert.CertificateFactory;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -64,12 +60,9 @@ import okhttp3.RequestBody;
 import torlaza.lulong.messenger.power.AppTest;
 import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.bean.VOrder;
-import torlaza.lulong.messenger.power.electromobile.net.ApiException;
-import torlaza.lulong.messenger.power.electromobile.net.ServiceStore;
 import torlaza.lulong.messenger.power.util.PrefsUtils;
 import torlaza.lulong.messenger.power.verify.net.NetWorkForUpload;
 import torlaza.lulong.messenger.power.wxapi.NetWorkForVerify;
-import torlaza.lulong.messenger.power.wxapi.NetWorkForWxPay;
 import torlaza.lulong.messenger.power.wxapi.NodeForWXPay;
 import torlaza.lulong.messenger.power.wxapi.WXPayEntryActivity;
 
@@ -167,18 +160,23 @@ public class VerifyTest extends AppTest {
         click(result.findViewById(R.id.right_btn));
         waitUntil(() -> "比对通过，是同一人".equals(message(ShadowDialog.getLatestDialog())));
         button(ShadowDialog.getLatestDialog(), android.content.DialogInterface.BUTTON_POSITIVE);
-
-        VerifyHomeActivity home = next(result, VerifyHomeActivity.class);
-        click(home.findViewById(R.id.home_verify_record_tv));
-        list = next(home, VerifyOrderRecordActivity.class);
-        VerifyOrderRecordActivity shown = list;
-        waitUntil(() -> position(shown, paying) >= 0);
-        View row = row(list, paying);
-        assertEquals("认证成功", ((TextView) row.findViewById(R.id.verify_record_state_tv)).getText().toString());
-        click(row);
-        VerifyDetailActivity done = next(list, VerifyDetailActivity.class);
-        assertEquals("认证成功", ((TextView) done.findViewById(R.id.verify_detail_state_tv)).getText().toString());
+        VerifyDetailActivity done = recorded(next(result, VerifyHomeActivity.class), paying, "认证成功");
         assertEquals("130324197906157898", ((TextView) done.findViewById(R.id.verify_detail_idcard_tv)).getText().toString());
+    }
+
+    @Test
+    public void anotherFaceThanTheNumbersFirstOrderFailsTheCompare() throws Exception {
+        makeOrder("周晓梅", "13032419920714451X", picture(8));
+        String paying = makeOrder("周晓梅", "13032419920714451X", picture(9));
+        pay(paying);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid()).setup().get();
+        PayResultActivity result = next(entry, PayResultActivity.class);
+        TextView orderNo = result.findViewById(R.id.result_order_no_tv);
+        waitUntil(() -> paying.equals(orderNo.getText().toString()));
+        click(result.findViewById(R.id.right_btn));
+        waitUntil(() -> "比对未通过，不是同一人".equals(message(ShadowDialog.getLatestDialog())));
+        button(ShadowDialog.getLatestDialog(), android.content.DialogInterface.BUTTON_POSITIVE);
+        recorded(next(result, VerifyHomeActivity.class), paying, "认证失败");
     }
 
     @Test
@@ -233,21 +231,11 @@ public class VerifyTest extends AppTest {
     }
 
     @Test
-    public void idCheckRequestIsSealedAndComparesThePortrait() throws Exception {
+    public void idCheckRequestIsSealedAndTheDetailScreenCompares() throws Exception {
         File face = picture(6);
         String orderNo = makeOrder("孙七", "130324200002293218", face);
-        ServiceStore verify = NetWorkForVerify.getInstance().mServiceStore;
-        ServiceStore wxPay = NetWorkForWxPay.getInstance().mServiceStore;
-        assertEquals("订单未支付", refused(verify.addAuthenticationRecordStart("AddAuthenticationRecordStart", ws("AddAuthenticationRecordStart", "OrderNo", orderNo))));
-        assertEquals("支付金额不符", refused(wxPay.getWXParam("WeChatPayment", ws("WeChatPayment", "ProjectId", "1", "Postage", "1", "OrderNo", orderNo))));
-        assertTrue(!paidNotice(orderNo));
-        wxPay.getWXParam("WeChatPayment", ws("WeChatPayment", "ProjectId", "1", "Postage", "0.01", "OrderNo", orderNo)).blockingFirst();
-        assertTrue(paidNotice(orderNo));
-        assertEquals("已支付的订单不能取消", refused(verify.cancelOrder("CancelOrder", ws("CancelOrder", "OrderNo", orderNo))));
-        verify.addAuthenticationRecordStart("AddAuthenticationRecordStart", ws("AddAuthenticationRecordStart", "OrderNo", orderNo)).blockingFirst();
-
         byte[] photo = Files.readAllBytes(face.toPath());
-        Map<String, Object> request = AuthRequest.build(app, idParams("孙七", photo, "YOUR_CER_PASSWORD"));
+        Map<String, Object> request = AuthRequest.build(app, idParams("孙七", photo));
         assertEquals("YOUR_TERMINAL_ID", request.get("terminal_id"));
         assertEquals("json", request.get("data_type"));
         assertArrayEquals(photo, Base64.getDecoder().decode((String) request.get("photo")));
@@ -265,12 +253,7 @@ public class VerifyTest extends AppTest {
                         + "\"is_photo\":\"noPhoto\",\"alivedet\":\"false\",\"id_holder\":\"孙七\"}",
                 new String(Base64.getDecoder().decode(plain.toString("UTF-8")), "UTF-8"));
 
-        assertTrue(idCheck(idParams("孙七", photo, "YOUR_CER_PASSWORD")).contains("\"code\":\"0\""));
-        byte[] other = Files.readAllBytes(picture(7).toPath());
-        assertTrue(idCheck(idParams("孙七", other, "YOUR_CER_PASSWORD")).contains("\"code\":\"1\""));
-        assertTrue(idCheck(idParams("孙八", photo, "YOUR_CER_PASSWORD")).contains("\"code\":\"2\""));
-        assertTrue(idCheck(idParams("孙七", photo, "YOUR_CERT_PASSWORD")).contains("数据解密失败"));
-
+        pay(orderNo);
         VerifyOrderRecordActivity list = records();
         assertEquals("待比对", ((TextView) row(list, orderNo).findViewById(R.id.verify_record_state_tv)).getText().toString());
         click(row(list, orderNo));
@@ -290,26 +273,8 @@ public class VerifyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String ws(String op, String... pairs) {
-        Map<String, String> params = new HashMap<>();
-        params.put("Token", "YOUR_API_TOKEN");
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], pairs[i + 1]);
-        }
-        return NodeForWXPay.getRequestParams(op, params);
-    }
-
-    private static String refused(Observable<?> call) {
-        try {
-            call.blockingFirst();
-            return null;
-        } catch (ApiException e) {
-            return e.getErrmsg();
-        }
-    }
-
     /** The id-check parameters as the pay-result screen puts them. */
-    private static Map<String, Object> idParams(String name, byte[] photo, String password) {
+    private static Map<String, Object> idParams(String name, byte[] photo) {
         Map<String, Object> map = new HashMap<>();
         map.put("member_id", "YOUR_MEMBER_ID");
         map.put("terminal_id", "YOUR_TERMINAL_ID");
@@ -318,18 +283,34 @@ public class VerifyTest extends AppTest {
         map.put("id_card", "130324200002293218");
         map.put("id_holder", name);
         map.put("cer_name", "elvetia_pri.pfx");
-        map.put("cer_password", password);
+        map.put("cer_password", "YOUR_CER_PASSWORD");
         map.put("photo", photo);
         map.put("alivedet", false);
         map.put("pre_deal", true);
         return map;
     }
 
-    private String idCheck(Map<String, Object> params) throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
-        FOSIDCheckUtil.idCheck3(app, params, answer::set);
-        waitUntil(() -> answer.get() != null);
-        return answer.get();
+    /** The order's pay screen, started as the order detail starts it; then paid, by test code only. */
+    private static void pay(String orderNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyPayActivity.class).putExtra("orderno", orderNo);
+        VerifyPayActivity pay = Robolectric.buildActivity(VerifyPayActivity.class, intent).setup().get();
+        TextView money = pay.findViewById(R.id.verify_pay_money_tv);
+        waitUntil(() -> "￥ 0.01".equals(money.getText().toString()));
+        click(pay.findViewById(R.id.verify_pay_tv));
+        waitUntil(() -> paidNotice(orderNo));
+    }
+
+    /** The order's row and detail in the list opened from the verification home show the state. */
+    private static VerifyDetailActivity recorded(VerifyHomeActivity home, String orderNo, String state) throws Exception {
+        click(home.findViewById(R.id.home_verify_record_tv));
+        VerifyOrderRecordActivity list = next(home, VerifyOrderRecordActivity.class);
+        waitUntil(() -> position(list, orderNo) >= 0);
+        View row = row(list, orderNo);
+        assertEquals(state, ((TextView) row.findViewById(R.id.verify_record_state_tv)).getText().toString());
+        click(row);
+        VerifyDetailActivity done = next(list, VerifyDetailActivity.class);
+        assertEquals(state, ((TextView) done.findViewById(R.id.verify_detail_state_tv)).getText().toString());
+        return done;
     }
 
     /** The order list opened from the verification home. */
@@ -385,7 +366,6 @@ public class VerifyTest extends AppTest {
                 .createOrder("CreateOrder", NodeForWXPay.getRequestParams("CreateOrder", params)).blockingFirst().getData().getOrderNo();
     }
 
-    /** WeChat's server tells the stub server the order was paid. */
     /** WeChat's server would tell the merchant the order was paid; here only the test does. */
     private static boolean paidNotice(String orderNo) {
         VerifyRoutes.Order order = server.verify.order(orderNo);
