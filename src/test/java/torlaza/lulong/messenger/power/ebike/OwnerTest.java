@@ -129,7 +129,7 @@ public class OwnerTest extends AppTest {
     }
 
     /** Turns a wheel as a finger would (its listener hears of it), then confirms the picker. */
-    static void pickYear(int year) throws Exception {
+    public static void pickYear(int year) throws Exception {
         NumberPicker wheel = wheels().get(0);
         int old = wheel.getValue();
         wheel.setValue(year);

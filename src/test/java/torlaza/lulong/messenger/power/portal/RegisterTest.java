@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
+import static torlaza.lulong.messenger.power.ebike.OwnerTest.pickYear;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Field;
 
 import lulong.stub.SmsRoutes;
 import torlaza.lulong.messenger.power.R;
@@ -44,32 +37,6 @@ public class RegisterTest extends PortalTest {
         String code = SmsRoutes.lastCode(text(register, R.id.register_username));
         type(register, R.id.register_code_et, rightCode ? code : code.equals("000000") ? "111111" : "000000");
         click(register, R.id.register_submit);
-    }
-
-    /** The first number wheel under the view. */
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Turns the picker's year wheel as a finger would, then confirms. */
-    private static void pickYear(int year) throws Exception {
-        NumberPicker wheel = wheel(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-        int old = wheel.getValue();
-        wheel.setValue(year);
-        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-        listener.setAccessible(true);
-        ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, year);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
