@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK's GeoCoder: reverse geocodes with Android's Geocoder (context from
 // SDKInitializer) on a background thread and reports on the main thread to the listener set then.
 // Points are BD09; they are turned back to WGS84 for the lookup, and the places' points to BD09.
+// Once destroyed it starts no lookup and reports none.
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import java.util.List;
 
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
+    private boolean destroyed;
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
@@ -29,7 +31,8 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    public void reverseGeoCode(final ReverseGeoCodeOption option) {
+    public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
+        if (destroyed) return false;
         final LatLng point = option.location;
         new Thread(new Runnable() {
             @Override
@@ -43,6 +46,12 @@ public class GeoCoder {
                 });
             }
         }).start();
+        return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
     }
 
     private static ReverseGeoCodeResult lookUp(LatLng point) {
