@@ -44,6 +44,8 @@ public class FOSIDCheckUtil {
     }
 
     public static void cancel() {
-        netProcessor.close();
+        if (netProcessor != null) {
+            netProcessor.close();
+        }
     }
 }
