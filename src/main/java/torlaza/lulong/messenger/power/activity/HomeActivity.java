@@ -110,8 +110,8 @@ public class HomeActivity extends BaseActivity<HomePrenenter> implements HomeCon
         tabElectrolVehicle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is hidden only in onStop, so it stays up until another screen covers
-                // this one.
+                // The dialog is hidden in onStop once another screen covers this one, or when the
+                // login is not sent or does not succeed.
                 showLoadingDialog();
                 String phone = PrefsUtils.getCfg(HomeActivity.this, "user", "");
                 Map<String, String> params = new HashMap<>();
@@ -125,6 +125,7 @@ public class HomeActivity extends BaseActivity<HomePrenenter> implements HomeCon
                     String values = Node.getRequestParams("Login", params, "");
                     mPresenter.loginElectroMobile("Login", values);
                 } else {
+                    hideLoadingDialog();
                     Toast.makeText(HomeActivity.this, "手机号码为空，请完善个人信息", Toast.LENGTH_SHORT)
                             .show();
                 }
