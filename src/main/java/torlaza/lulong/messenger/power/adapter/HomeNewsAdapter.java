@@ -31,13 +31,18 @@ public class HomeNewsAdapter extends BaseQuickAdapter<HomeNews.DataBean.BottomNe
         helper.setText(R.id.news_item_title_tv, item.getTitle());
         helper.setText(R.id.news_item_content_tv, item.getTextContent());
         helper.setText(R.id.news_item_date_tv, item.getAddTime());
-        // A cover is loaded only when a URL is present. Otherwise the image view is left as it is.
+        // A cover is loaded only when a URL is present. Otherwise any pending load is cancelled
+        // and the image view is cleared.
         if (!TextUtils.isEmpty(item.getCoverPicture())) {
             Picasso.with(helper.itemView.getContext())
                     .load(item.getCoverPicture())
                     .transform(new RoundTransform(18))
                     .placeholder(R.drawable.home_news_placehoder)
                     .into((ImageView) helper.itemView.findViewById(R.id.news_item_pic_iv));
+        } else {
+            ImageView coverIv = helper.itemView.findViewById(R.id.news_item_pic_iv);
+            Picasso.with(helper.itemView.getContext()).cancelRequest(coverIv);
+            coverIv.setImageDrawable(null);
         }
 
     }
