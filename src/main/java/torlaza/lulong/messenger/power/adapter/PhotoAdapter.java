@@ -9,7 +9,6 @@ import com.squareup.picasso.Picasso;
 
 import torlaza.lulong.messenger.power.R;
 import torlaza.lulong.messenger.power.bean.Photo;
-import torlaza.lulong.messenger.power.util.Utils;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class PhotoAdapter extends BaseItemDraggableAdapter<Photo, BaseViewHolder
         Log.e("mingguo", "conver path " + item.path);
         Picasso.with(helper.itemView.getContext())
                 .load("file://" + item.path)
-                .resize(Utils.px2dip(helper.itemView.getContext(), 300), Utils.px2dip(helper.itemView.getContext(), 300))
+                .resize(300, 300)
                 .centerCrop()
                 .into((ImageView) helper.itemView.findViewById(R.id.item_pic));
     }
