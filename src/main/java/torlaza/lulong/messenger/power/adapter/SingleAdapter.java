@@ -63,12 +63,15 @@ public class SingleAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseV
                 helper.setText(R.id.img_substation, item.getAuthor());
                 helper.setText(R.id.img_date, item.getAddTime());
 
-                // A cover URL of 4 characters or fewer is skipped, and the image view keeps
-                // whatever it showed before.
+                // A cover URL of 4 characters or fewer is skipped, and the image view is cleared.
                 if (!TextUtils.isEmpty(item.getCoverPicture()) && item.getCoverPicture().length() > 4) {
 
 
                     Picasso.with(context).load(item.getCoverPicture()).into((ImageView) helper.getView(R.id.img_image));
+                } else {
+                    ImageView cover = helper.getView(R.id.img_image);
+                    Picasso.with(context).cancelRequest(cover);
+                    cover.setImageDrawable(null);
                 }
 
                 break;
