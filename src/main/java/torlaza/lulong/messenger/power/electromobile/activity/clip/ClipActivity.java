@@ -85,11 +85,12 @@ public class ClipActivity extends BaseActivity {
         Uri mSaveUri = Uri.fromFile(new File(this.getCacheDir(), "cliped" + System.currentTimeMillis() + ".jpg"));
         if (mSaveUri != null) {
             OutputStream outputStream = null;
+            boolean saved = false;
             try {
                 outputStream = this.getContentResolver().openOutputStream(mSaveUri);
                 if (outputStream != null) {
                     // JPEG quality is 90 on a 0–100 scale.
-                    zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    saved = zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
@@ -98,12 +99,16 @@ public class ClipActivity extends BaseActivity {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
+                        saved = false;
                         e.printStackTrace();
                     }
                 }
             }
 
-            // The result is set whether or not the write above succeeded.
+            // The result is set only when the write above succeeded; otherwise the screen stays open.
+            if (!saved) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setData(mSaveUri);
             this.setResult(Activity.RESULT_OK, intent);
