@@ -18,7 +18,8 @@ import torlaza.lulong.messenger.power.electromobile.fragment.register.RegisterFr
 public class LoginActivity extends BaseActivity {
 
     /**
-     * This is static, so the slots outlive any one activity and are overwritten on every bindView.
+     * This is static, so the slots are shared; they are overwritten on every bindView and cleared
+     * when the activity that owns them is destroyed.
      * Index FIRST holds login and SECOND holds register.
      */
     public static SupportFragment[] fragments = new SupportFragment[2];
@@ -90,6 +91,16 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.login_finish)
     public void finishCurrentPage(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null && fragments[i].getActivity() == this) {
+                fragments[i] = null;
+            }
+        }
+        super.onDestroy();
     }
 
 }
