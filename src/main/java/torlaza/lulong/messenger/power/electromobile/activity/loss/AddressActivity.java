@@ -192,13 +192,14 @@ public class AddressActivity extends BaseActivity implements BaiduMap.OnMapStatu
 
     /**
      * Centres the map on the stored fix at zoom 18. A coordinate of exactly 0.0 is taken as no fix
-     * yet and restarts the client, but the camera still moves to the stored point in this same
-     * call.
+     * yet and restarts the client, leaving the camera where it is; the first fix then moves it.
      */
     public void relocated(View v) {
         if (currentLat == 0.0 || currentLog == 0.0) {
             mBaiduMap.setMyLocationEnabled(true);
+            isFirstLoc = true;
             mLocationClient.start();
+            return;
         }
         LatLng ll = new LatLng(currentLat, currentLog);
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -271,7 +272,7 @@ public class AddressActivity extends BaseActivity implements BaiduMap.OnMapStatu
                 }
                 //获取坐标地址
                 String addressDetail = result.getAddress();
-                Log.e("geo", addressDetail);
+                Log.e("geo", "" + addressDetail);
                 // An empty address or a null POI list leaves nearList, and the list on screen, as
                 // they were.
                 if (TextUtils.isEmpty(addressDetail)) {
@@ -313,5 +314,24 @@ public class AddressActivity extends BaseActivity implements BaiduMap.OnMapStatu
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         Log.e("abc", "status:" + mapStatus.toString());
         getReverseGeCodeFunction(mapStatus.target);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroy();
     }
 }
