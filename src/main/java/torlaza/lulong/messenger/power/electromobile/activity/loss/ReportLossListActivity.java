@@ -132,14 +132,14 @@ public class ReportLossListActivity extends BaseActivity<LossPrenenter> implemen
             // Only code 0 fills the list; any other code leaves it cleared.
             if (info.getCode()==0){
                 List<LossRecord.DataBean> data=info.getData();
-                if (lossRecords.containsAll(data)){
+                if (data==null || lossRecords.containsAll(data)){
                     //已包含，无新内容
                 }else {
                     lossRecords.addAll(data);
-                    adapter.notifyDataSetChanged();
                 }
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
