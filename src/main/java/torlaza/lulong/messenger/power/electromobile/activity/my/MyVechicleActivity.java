@@ -58,14 +58,13 @@ public class MyVechicleActivity extends BaseActivity<MyVehiclePrenenter> impleme
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener;
     /**
      * This same list object is handed to the adapter and refilled in place on every reload.
-     * delPosition indexes into it.
      */
     List<VehicleInfo.DataBean> list = new ArrayList<>();
     /**
-     * Index of the row waiting for a delete response. showDelResult removes that row once the
+     * Id of the vehicle waiting for a delete response. showDelResult removes its row once the
      * server returns code 0.
      */
-    private int delPosition;
+    private String delVehicleId;
     /**
      * Request code for the add screen. onActivityResult ignores it; the focus-triggered reload in
      * onWindowFocusChanged is what shows newly added vehicles.
@@ -141,10 +140,10 @@ public class MyVechicleActivity extends BaseActivity<MyVehiclePrenenter> impleme
                         public void onClick(DialogInterface dialogInterface, int i) {
                             showLoadingDialog();
                             // Appending "" sends the vehicle id as a string whatever its type. The
-                            // row index comes from the final position parameter captured when the
-                            // long press happened.
-                            delVehicle(list.get(position).getVehicleId() + "");
-                            delPosition = position;
+                            // row comes from the final position parameter captured when the long
+                            // press happened.
+                            delVehicleId = list.get(position).getVehicleId() + "";
+                            delVehicle(delVehicleId);
                             dialogInterface.dismiss();
                         }
                     }).setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -271,10 +270,15 @@ public class MyVechicleActivity extends BaseActivity<MyVehiclePrenenter> impleme
         if (filingInfo != null) {
             int code = filingInfo.getCode();
             if (code == 0) {
-                // Removes by the stored index, not by id. This assumes the list was not reloaded
-                // or reordered between confirming the delete and receiving the response.
-                list.remove(delPosition);
-                adapter.notifyItemRemoved(delPosition);
+                // Removes by vehicle id, so a reload or reorder between confirming the delete and
+                // receiving the response does not change which row is removed.
+                for (int i = 0; i < list.size(); i++) {
+                    if (delVehicleId != null && delVehicleId.equals(list.get(i).getVehicleId() + "")) {
+                        list.remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             } else {
                 ViewUtil.showToastGravityCenter(MyVechicleActivity.this, filingInfo.getMsg() + "", Toast.LENGTH_SHORT);
             }
