@@ -115,6 +115,7 @@ public class OutletsActivity extends BaseActivity<OutletsPresenter> implements O
                 // The list is emptied before the reload. showOutletsListResult clears it again
                 // before adding rows.
                 outletsList.clear();
+                adapter.notifyDataSetChanged();
                 getOutlets("1","10","",0);
             }
         };
@@ -143,6 +144,7 @@ public class OutletsActivity extends BaseActivity<OutletsPresenter> implements O
     @Override
     public void showOutletsListResult(OutletsList outletsListBean) {
         outletsList.clear();
+        adapter.notifyDataSetChanged();
         // Stops the refresh spinner for every result passed in, including null or a nonzero code.
         swipeRefreshLayout.setRefreshing(false);
 
