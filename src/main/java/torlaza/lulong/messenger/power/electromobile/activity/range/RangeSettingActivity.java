@@ -115,6 +115,8 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
     //    定位覆盖物数据类，位置数据
     private MyLocationData locData;
     private Marker marker;
+    //    逆地理编码
+    private GeoCoder geoCoder;
 
     @Override
     public int getContentLayout() {
@@ -176,14 +178,16 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
     @OnClick(R.id.range_relocation)
     public void reLocation() {
         baiduMap.setMyLocationEnabled(true);
-        // If location is already running, this recentres on the last fix, which is (0.0, 0.0)
-        // before any fix arrives. Otherwise it goes through the permission check first.
+        // If location is already running, this recentres on the last fix, if one has arrived.
+        // Otherwise it goes through the permission check first.
         if (locationUtils != null) {
             locationUtils.startLocation();
-            LatLng latLng = new LatLng(latLocation, lngLocation);
-            MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(latLng);
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            if (center != null) {
+                LatLng latLng = new LatLng(latLocation, lngLocation);
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(latLng);
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         } else {
             startLocation();
         }
@@ -338,10 +342,14 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
             double[] location = bdToGaoDe(mapStatus.target.latitude, mapStatus.target.longitude);
 
 //          计算地址，经纬度转换成文字
-            GeoCoder coder = GeoCoder.newInstance();
-            // Reverse geocoding is asynchronous. The address can arrive after latCenter/lngCenter
-            // are set, so rangeOK may pair new coordinates with an older address. An empty address
-            // stores fixed error text, and that text is returned as the address.
+            if (geoCoder != null) {
+                geoCoder.destroy();
+            }
+            geoCoder = GeoCoder.newInstance();
+            final GeoCoder coder = geoCoder;
+            // Reverse geocoding is asynchronous. Until this move's address arrives, rangeOK pairs
+            // the new coordinates with the previous address; a reply to an earlier move is ignored.
+            // An empty address stores fixed error text, and that text is returned as the address.
             coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -350,6 +358,9 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    if (coder != geoCoder) {
+                        return;
+                    }
                     String address = reverseGeoCodeResult.getAddress();
                     if (!TextUtils.isEmpty(address)) {
                         centerAddress = address;
@@ -422,5 +433,17 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
 
         // Forward results to EasyPermissions
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationUtils != null) {
+            locationUtils.stopLocation();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
+        super.onDestroy();
     }
 }
