@@ -95,7 +95,7 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPrenenter> impl
             if (extras != null) {
                 // 推送附带的 JSON 数据
                 String extra = extras.getString("cn.jpush.android.EXTRA");
-                extra = extra.trim();
+                extra = extra == null ? "" : extra.trim();
                 if (!TextUtils.isEmpty(extra)) {
                     Gson gson = new Gson();
                     TusongExtra tusongExtra = gson.fromJson(extra, TusongExtra.class);
