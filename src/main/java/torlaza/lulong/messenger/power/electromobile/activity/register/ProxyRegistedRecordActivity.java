@@ -331,6 +331,8 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
                 }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
+                    // Page 1 decides whether load-more applies, now that its rows are in the list.
+                    if (index == 1) adapter.disableLoadMoreIfNotFullPage();
                 }
             }
         }
