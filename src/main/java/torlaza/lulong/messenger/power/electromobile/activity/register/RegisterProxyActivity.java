@@ -60,6 +60,8 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
 
     private int mTimeCount = -1;
 
+    private boolean mDestroyed;
+
     @Override
     protected void initPresenter() {
         mPresenter = new RegisterProxyPrenenter(this);
@@ -167,6 +169,7 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RegisterProxyActivity.this, "验证失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -241,6 +244,9 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
 
         @Override
         protected void onPostExecute(String result) {
+            if (mDestroyed) {
+                return;
+            }
             hideLoadingDialog();
             Message msg = handler.obtainMessage();
             msg.what = 100;
@@ -294,6 +300,9 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
             Log.e("abc", "send code   :" + result);
             if (!TextUtils.isEmpty(result) && result.contains("result=0&description=发送短信成功")) {
                 Toast.makeText(RegisterProxyActivity.this, "短信发送成功，注意查收", Toast.LENGTH_SHORT).show();
+            } else if (TextUtils.isEmpty(result)) {
+                mTimeCount = -1;
+                Toast.makeText(RegisterProxyActivity.this, "短信发送失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -411,5 +420,14 @@ public class RegisterProxyActivity extends BaseActivity<RegisterProxyPrenenter> 
             handler.removeCallbacksAndMessages(null);
         }
         super.onBackPressedSupport();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
