@@ -269,7 +269,7 @@ public class SettingActivity extends BaseActivity<AlarmSettingPrenenter> impleme
                     // Reverse geocoding is asynchronous. Opening the range screen is deferred into
                     // the callback so it receives the resolved address. A new GeoCoder is made for
                     // each result.
-                    GeoCoder geoCoder = GeoCoder.newInstance();
+                    final GeoCoder geoCoder = GeoCoder.newInstance();
                     geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                         @Override
                         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -295,6 +295,7 @@ public class SettingActivity extends BaseActivity<AlarmSettingPrenenter> impleme
                                 startActivityForResult(intent, RANGE_REQUEST_CODE);
                                 isSkipToRangeSetting = false;
                             }
+                            geoCoder.destroy();
                         }
                     });
                     // Converted from CoordType.COMMON to Baidu coordinates only for the lookup.
@@ -302,7 +303,9 @@ public class SettingActivity extends BaseActivity<AlarmSettingPrenenter> impleme
                     CoordinateConverter coordinateConverter = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON);
                     coordinateConverter.coord(new LatLng(lat,lng));
                     LatLng latLng = coordinateConverter.convert();
-                    geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+                    if (!geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng))) {
+                        geoCoder.destroy();
+                    }
                 }
                 // Runs without waiting for the geocode callback. The fence parsed above is resent
                 // unchanged, so only IsCrossDomain flips. This overrides the setChecked just
