@@ -186,7 +186,7 @@ public class TrackActivity extends BaseActivity<TrackPrenenter> implements Track
         mMapView.showZoomControls(false);
         initLocation();
         vehicleId = getIntent().getStringExtra("VehicleId");
-        // The label starts at today, matching the date requested on each location fix.
+        // The label starts at today, matching the date requested on the first location fix.
         tvTrackDate.setText(DateUtil.stampToDateTimeCNDay("" + System.currentTimeMillis()));
         /**设置toolbar的导航栏的点击事件**/
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -251,10 +251,12 @@ public class TrackActivity extends BaseActivity<TrackPrenenter> implements Track
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                     isFirstLoc = false;
                 }
-                // Every fix, not only the first, sets currentDate to today and requests today's
-                // track again.
-                currentDate = DateUtil.stampToDateTimeENDay("" + System.currentTimeMillis());
-                getVehiclePosition(vehicleId, DateUtil.stampToDateTimeENDay("" + System.currentTimeMillis()));
+                // Only a fix arriving before any date is set sets currentDate to today and
+                // requests today's track.
+                if (currentDate == null) {
+                    currentDate = DateUtil.stampToDateTimeENDay("" + System.currentTimeMillis());
+                    getVehiclePosition(vehicleId, currentDate);
+                }
             }
         }
     };
@@ -327,6 +329,8 @@ public class TrackActivity extends BaseActivity<TrackPrenenter> implements Track
                     // previous track.
                     this.data.removeAll(this.data);
                     markerList.removeAll(markerList);
+                    textureList.removeAll(textureList);
+                    indexList.removeAll(indexList);
                     CoordinateConverter converter = new CoordinateConverter();
                     // Server points are GPS coordinates and are converted into the map's
                     // coordinate system before drawing.
@@ -343,8 +347,8 @@ public class TrackActivity extends BaseActivity<TrackPrenenter> implements Track
                                 converter.coord(new LatLng(latitude / 1000000, longitude / 1000000));
                                 LatLng desLatLng = converter.convert();
                                 textureList.add(traceBitmap);
-                                // i is the index in the server list, not in this.data.
-                                indexList.add(i);
+                                // The index is the position in this.data and textureList.
+                                indexList.add(this.data.size());
                                 this.data.add(desLatLng);
                                 Log.e("abc", desLatLng.latitude + "---" + desLatLng.longitude);
                             }
@@ -353,7 +357,7 @@ public class TrackActivity extends BaseActivity<TrackPrenenter> implements Track
                         // line needs at least two different points.
                         try {
                             if (this.data != null)
-                                if (data.size() == 1) {
+                                if (data.size() == 1 && this.data.size() == 1) {
                                     double latitude = Double.parseDouble(data.get(0).getLatitude());
                                     double longitude = Double.parseDouble(data.get(0).getLongitude());
                                     converter.coord(new LatLng(latitude / 1000000, longitude / 1000000));
