@@ -33,6 +33,8 @@ public class AlarmRecordAdapter extends BaseQuickAdapter<AlarmRecord.DataBean.Da
         helper.setText(R.id.alarm_record_item_type, item.getWarningMsg());
         helper.setText(R.id.alarm_record_item_date, item.getReceivingTime());
         TextView tv_address = helper.getView(R.id.alarm_record_item_address);
+        tv_address.setTag(item);
+        tv_address.setText("");
         // The call below divides by 10e5, which is 1,000,000 rather than 100,000; a stored
         // latitude of 39906000 becomes 39.906 degrees.
         Log.e("address",item.getLatitude() + "----" +item.getLongitude());
@@ -54,6 +56,7 @@ public class AlarmRecordAdapter extends BaseQuickAdapter<AlarmRecord.DataBean.Da
      * mContext to be an Activity.
      */
     private void getAddress(final double latitude, final double longitude,final TextView textView) {
+        final Object tag = textView.getTag();
         ThreadPoolExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -62,13 +65,13 @@ public class AlarmRecordAdapter extends BaseQuickAdapter<AlarmRecord.DataBean.Da
                 StringBuilder sb = new StringBuilder();
                 try {
                     locationList = gc.getFromLocation(latitude, longitude, 1);
-                    // If there is no result, the address view keeps whatever text it already had.
+                    // If there is no result, the address view stays blank.
                     if(locationList != null && locationList.size() > 0) {
                         sb.append(locationList.get(0).getAddressLine(0)); //获取返回的第一
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                textView.setText(sb.toString());
+                                if (textView.getTag() == tag) textView.setText(sb.toString());
                             }
                         });
                     }
@@ -79,7 +82,7 @@ public class AlarmRecordAdapter extends BaseQuickAdapter<AlarmRecord.DataBean.Da
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            textView.setText("数据解析异常");
+                            if (textView.getTag() == tag) textView.setText("数据解析异常");
                         }
                     });
 
