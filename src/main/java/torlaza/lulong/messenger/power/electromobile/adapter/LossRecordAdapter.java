@@ -29,8 +29,7 @@ public class LossRecordAdapter extends BaseQuickAdapter<LossRecord.DataBean,Base
         int status = item.getStatus();
         TextView tv_type = helper.getView(R.id.loss_type);
         // Status codes 0, 1, 2 and 5 map to labels. Pending and filed are red, and rejected and
-        // completed are dark grey. Any other value sets neither text nor colour, so a recycled
-        // view keeps the label from its previous row.
+        // completed are dark grey. Any other value clears the label.
         switch (status){
             case 2:
                 tv_type.setText("【已立案】");
@@ -47,6 +46,9 @@ public class LossRecordAdapter extends BaseQuickAdapter<LossRecord.DataBean,Base
             case 5:
                 tv_type.setText("【已完成】");
                 tv_type.setTextColor(Color.parseColor("#333333"));
+                break;
+            default:
+                tv_type.setText("");
                 break;
         }
         helper.setText(R.id.loss_time,"丢失时间："+item.getLossDateTime());
