@@ -439,13 +439,15 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
         baiduMap.setMyLocationEnabled(true);
         // If location was never initialised, for example because permission was not granted yet,
         // this goes back through the permission flow. Otherwise it recenters on the last stored
-        // fix, which is (0, 0) before the first callback, while a new fix is requested.
+        // fix, if one has arrived, while a new fix is requested.
         if (locationUtils != null) {
             locationUtils.startLocation();
-            LatLng ll = new LatLng(currentLat, currentLng);
-            MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(ll).zoom(18.0f);
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            if (center != null) {
+                LatLng ll = new LatLng(currentLat, currentLng);
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(ll).zoom(18.0f);
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         } else {
             startLocation();
         }
@@ -654,6 +656,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
                             // This is cached for the marker popup. It is only refreshed when a
                             // vehicle with valid coordinates is shown.
                             mCurrentVehicleAddress = reverseGeoCodeResult.getAddress();
+                            geoCoder.destroy();
                         }
                     });
                     ReverseGeoCodeOption op = new ReverseGeoCodeOption();
