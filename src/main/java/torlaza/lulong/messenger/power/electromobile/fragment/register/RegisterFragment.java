@@ -247,6 +247,7 @@ import org.xmlpull.v1.XmlPullParserException;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(_mActivity, "验证失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (msg.what == 1000) {
@@ -288,6 +289,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
         @Override
         protected void onPostExecute(String string) {
+            if (!isAdded()) {
+                return;
+            }
             activity.hideLoadingDialog();
             Message msg = handler.obtainMessage();
             msg.what = 100;
@@ -319,6 +323,9 @@ import org.xmlpull.v1.XmlPullParserException;
             Log.e("abc", "send code   :" + string);
             if (!TextUtils.isEmpty(string) && string.contains("result=0&description=发送短信成功")) {
                 Toast.makeText(_mActivity, "短信发送成功，注意查收", Toast.LENGTH_SHORT).show();
+            } else if (TextUtils.isEmpty(string)) {
+                mTimeCount = -1;
+                Toast.makeText(_mActivity, "短信发送失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -375,5 +382,13 @@ import org.xmlpull.v1.XmlPullParserException;
     public void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mTimeCount >= 0) {
+            handler.sendEmptyMessage(1000);
+        }
     }
 }
