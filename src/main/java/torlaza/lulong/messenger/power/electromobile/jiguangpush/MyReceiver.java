@@ -26,7 +26,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
 
-        // Any exception in the branches below is caught and dropped, so onReceive always returns
+        // Any exception in the branches below is caught and logged, so onReceive always returns
         // normally.
         try {
             Bundle bundle = intent.getExtras();
@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
 
     }
