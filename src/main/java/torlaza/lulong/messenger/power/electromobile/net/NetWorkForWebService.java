@@ -24,8 +24,8 @@ public class NetWorkForWebService {
     public static final int WRITE_TIMEOUT = 10;
     public static final int CONNECT_TIMEOUT = 10;
 
-    private static NetWorkForWebService network;
-    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+    private static volatile NetWorkForWebService network;
+    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
     private static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String s) {
