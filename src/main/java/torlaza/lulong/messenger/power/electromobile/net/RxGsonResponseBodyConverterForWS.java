@@ -1,6 +1,7 @@
 package torlaza.lulong.messenger.power.electromobile.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
@@ -48,16 +49,20 @@ public class RxGsonResponseBodyConverterForWS<T> implements Converter<ResponseBo
                 int indexArray = response.indexOf("[");
                 String jsonArray = response.substring(indexArray,response.lastIndexOf("]")+1);
                 if (indexObject<indexArray){
-                    result = new ByteArrayInputStream(jsonObject.getBytes());
+                    result = new ByteArrayInputStream(jsonObject.getBytes(charset));
                 }else if (indexObject>indexArray){
-                    result = new ByteArrayInputStream(jsonArray.getBytes());
+                    result = new ByteArrayInputStream(jsonArray.getBytes(charset));
                     jsonObject = jsonArray;
                 }
             }else {
-                result = new ByteArrayInputStream(jsonObject.getBytes());
+                result = new ByteArrayInputStream(jsonObject.getBytes(charset));
             }
         }
 
+        if (result == null){
+            responseBody.close();
+            throw new JsonParseException("Response body contains no JSON");
+        }
         HttpStatusForWS httpStatusForWS = gson.fromJson(jsonObject, HttpStatusForWS.class);
         int code = httpStatusForWS.getCode();
         if (code != 0
