@@ -148,7 +148,9 @@ public class AddressActivity extends BaseActivity implements BaiduMap.OnMapStatu
             return;
         }
         nearList.clear();
-        nearList.addAll(result.getPoiList());
+        if (result.getPoiList() != null) {
+            nearList.addAll(result.getPoiList());
+        }
         addressAdapter.notifyDataSetChanged();
     }
 
@@ -167,6 +169,7 @@ public class AddressActivity extends BaseActivity implements BaiduMap.OnMapStatu
     @Override
     protected void onDestroy() {
         mLocationClient.stop();
+        geoCoder.destroy();
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();
