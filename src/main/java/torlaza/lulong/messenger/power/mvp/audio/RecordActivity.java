@@ -87,6 +87,12 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
                 mMediaRecorder.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+                hanlder.removeCallbacks(runnable);
+                ivControl.setImageResource(R.drawable.icon_start);
+                tvRecordTag.setText("语音回答，最多录制60秒，点击开始");
+                return;
             }
             mMediaRecorder.start();
             isRunning = true;
@@ -101,7 +107,11 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
         // stop() and release() run only while a recording is live. So a second stopRecord(), from
         // the timer and a tap, does not touch the released recorder.
         if (isRunning) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
         }
         // Re-record and submit are enabled only once a recording has ended.
@@ -127,6 +137,9 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
         tvRecordTime.setText(String.valueOf(playTime));
         tvRecordTag.setText("播放中...点击停止播放");
         ivControl.setImageResource(R.drawable.icon_stop);
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = null;
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
@@ -145,6 +158,7 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
                 mPlayer.release();
+                mPlayer = null;
             }
             hanlder.postDelayed(runnable, 1000);
         }
@@ -254,6 +268,7 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hanlder.removeCallbacks(runnable);
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
