@@ -77,8 +77,6 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
                         if (index <= TOTAL_PAGE / pageCount) {
                             index++;
                             mPresenter.getComment(token, mainID, index + "", pageCount + "");
-                            // Called as soon as the request is sent, before its response arrives.
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -86,7 +84,6 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
                 }, 500);
             }
         }, mCommentRecyclerView);
-        adapter.disableLoadMoreIfNotFullPage();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,6 +125,9 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
     @Override
     public void showCommentList(CommentList data) {
 
+        if (adapter != null) {
+            adapter.loadMoreComplete();
+        }
         if (data != null) {
 
             hideLoadingDialog();
@@ -144,6 +144,9 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
+                }
+                if (index == 1 && adapter != null) {
+                    adapter.disableLoadMoreIfNotFullPage();
                 }
 
             }
