@@ -132,6 +132,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPrenenter
         }
     }
 
+    private boolean mDestroyed;
+
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -150,6 +152,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPrenenter
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ForgetPasswordActivity.this, "验证失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (msg.what == 1000) {
@@ -191,6 +194,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPrenenter
             Log.e("abc", "send code   :" + result);
             if (!TextUtils.isEmpty(result) && result.contains("result=0&description=发送短信成功")) {
                 Toast.makeText(ForgetPasswordActivity.this, "短信发送成功，注意查收", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(ForgetPasswordActivity.this, "短信发送失败，请重试", Toast.LENGTH_SHORT).show();
+                mTimeCount = -1;
+                handler.removeMessages(1000);
+                if (tvGetVerifyCode != null) tvGetVerifyCode.setText("获取验证码");
             }
         }
     }
@@ -216,6 +224,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPrenenter
 
         @Override
         protected void onPostExecute(String result) {
+            if (mDestroyed) {
+                return;
+            }
             hideLoadingDialog();
             Message msg = handler.obtainMessage();
             msg.what = 100;
@@ -347,6 +358,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPrenenter
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
