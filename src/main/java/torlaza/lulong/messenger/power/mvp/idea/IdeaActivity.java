@@ -79,6 +79,7 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
      * submitted.
      */
     private int uploadImageSuccessfullyNum = 0;
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void initPresenter() {
@@ -206,6 +207,8 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                     // Starts one upload per photo. The idea is submitted from
                     // showUploadImageResult once all of them count. The type is the last three
                     // characters of the path, e.g. "/sdcard/a.jpg" gives "jpg".
+                    uploadImageSuccessfullyNum = 0;
+                    imageIDs.clear();
                     if (mPhotoList != null && mPhotoList.size()>0){
                         for (int i =0;i<mPhotoList.size();i++){
                             Uri uri = Uri.fromFile(new File(mPhotoList.get(i).path));
@@ -263,7 +266,10 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                 }
                 imageRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
                 final PhotoAdapter photoAdapter = new PhotoAdapter(R.layout.photo_recyclerview_item,mPhotoList);
-                imageRecyclerView.addItemDecoration(new GridDividerItemDecoration(this,DensityUtils.dp2px(this,15),DensityUtils.dp2px(this,5),true));
+                if (!mDecorationAdded){
+                    imageRecyclerView.addItemDecoration(new GridDividerItemDecoration(this,DensityUtils.dp2px(this,15),DensityUtils.dp2px(this,5),true));
+                    mDecorationAdded = true;
+                }
                 imageRecyclerView.setAdapter(photoAdapter);
                 // Tapping a child removes that photo from the upload list. The grid is hidden when
                 // none are left.
