@@ -109,7 +109,7 @@ public class PassingInfoTest extends ReportingTest {
         waitUntil(activity::isFinishing);
     }
     @Test
-    public void refusesAnIncompleteFormAndIgnoresACancelledRecording() throws Exception {
+    public void refusesAnIncompleteFormAndNoticesACancelledRecording() throws Exception {
         login("2");
         PassingInfoActivity activity = open();
         int from = server.requests.size();
@@ -126,7 +126,7 @@ public class PassingInfoTest extends ReportingTest {
 
         activity.findViewById(R.id.passing_info_audio).performClick();
         answer(activity, Activity.RESULT_CANCELED, null);
-        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消了录制", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.passing_info_audio_fl).getVisibility());
     }
 

@@ -131,6 +131,7 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
     private List<String> imageIDs = new ArrayList<>();
     private int uploadImageSuccessfullyNum = 0;//上传图片成功的数量
     private String ImageIDS = "";
+    private GridDividerItemDecoration mItemDecoration;
 
 
     private LocationClient mLocationClient;
@@ -231,6 +232,9 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
                     Toast.makeText(this, "请选择类型", Toast.LENGTH_SHORT).show();
                 } else {//先上传图片,后上传视频,再提交
                     showLoadingDialog("稍等，正在上传...");
+                    uploadImageSuccessfullyNum = 0;
+                    imageIDs.clear();
+                    ImageIDS = "";
                     if (mPhotoList != null && mPhotoList.size() > 0) {
                         for (int i = 0; i < mPhotoList.size(); i++) {
                             Uri uri = Uri.fromFile(new File(mPhotoList.get(i).path));
@@ -341,7 +345,6 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
             }
         });
 
-        builder.show();
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -351,6 +354,7 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
                 }
             }
         });
+        builder.show();
 
     }
 
@@ -514,8 +518,8 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK are ignored for every request code.
-        if (resultCode == RESULT_OK) {
+        // Results other than RESULT_OK are ignored, except for the audio recorder.
+        if (resultCode == RESULT_OK || requestCode == AUDIO_REQUEST_CODE) {
             if (requestCode == ADDRESS_REQUEST_CODE) {//地址请求
                 // An empty extra keeps the previous address or point instead of clearing it.
                 if (!TextUtils.isEmpty(data.getStringExtra("address"))) {
@@ -544,7 +548,10 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
                 final PhotoAdapter photoAdapter = new PhotoAdapter(R.layout.photo_recyclerview_item, mPhotoList);
                 int spacingInPixels = DensityUtils.dp2px(this, 15);//图片上下的间距
                 int columnSpacingInPixels = DensityUtils.dp2px(this, 5);//图片左右的间距
-                imageRecyclerView.addItemDecoration(new GridDividerItemDecoration(this, spacingInPixels, columnSpacingInPixels, true));
+                if (mItemDecoration == null) {
+                    mItemDecoration = new GridDividerItemDecoration(this, spacingInPixels, columnSpacingInPixels, true);
+                    imageRecyclerView.addItemDecoration(mItemDecoration);
+                }
                 imageRecyclerView.setAdapter(photoAdapter);
                 photoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
@@ -576,6 +583,11 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
                     // With no time argument, the retriever returns a frame of its choosing to use
                     // as the thumbnail.
                     Bitmap bitmap = media.getFrameAtTime();//获取一帧图片作缩略图
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     videoViewFL.setVisibility(View.VISIBLE);
                     videoView.setImageBitmap(bitmap);
                 }
@@ -736,8 +748,8 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
     @Override
     public void showUploadInfoResult(UploadInfo info) {
         if (info != null) {
-            // The loading dialog opened on submit is only hidden here, when an info result
-            // arrives.
+            // The loading dialog opened on submit is hidden here when an info result arrives; a
+            // refused upload or an empty video ID hides it where it ends the chain.
             hideLoadingDialog();
             if (info.getCode().equals("0")) {
                 ViewUtil.showTitleAlertDialogSingle(this, "上传成功,是否关闭此页面", new AlertDialogInterface() {
@@ -770,6 +782,9 @@ public class PassingInfoActivity extends BaseActivity<PassingInfoPrenenter> impl
                         mPresenter.uploadInfo(currentType, etTitle.getText().toString(), etContent.getText().toString(),
                                 point, mAddress, time, ImageIDS, videoID, PrefsUtils.getCfg(PassingInfoActivity.this, "token", ""));
 
+                    } else {
+                        hideLoadingDialog();
+                        Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
