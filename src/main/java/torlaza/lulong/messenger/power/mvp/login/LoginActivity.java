@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity<LoginPrenenter> implements Login
         String logo_type = PrefsUtils.getCfg(LoginActivity.this, CommonUtil.ELECT_LOGIN_TYPE, null);
         if (logo_type != null && logo_type.equalsIgnoreCase("1")) {
             startActivity(new Intent(LoginActivity.this, torlaza.lulong.messenger.power.electromobile.activity.login.LoginActivity.class));
+            finish();
             return;
         }
         String user = PrefsUtils.getCfg(this, "user", null);
@@ -126,6 +127,7 @@ public class LoginActivity extends BaseActivity<LoginPrenenter> implements Login
         {
             tvRegister.setOnClickListener(this);
             btnSubmit.setOnClickListener(this);
+            activeButton();
             showHidePassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
