@@ -106,6 +106,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePrenenter> implem
         @Override
         public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
             // Returning true marks the page's alert() as handled, so the WebView shows no dialog.
+            jsResult.confirm();
             return true;
         }
     };
