@@ -183,6 +183,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
             tv_submit.setBackground(ContextCompat.getDrawable(this,R.drawable.btn_login_actived_bg));
             tv_submit.setClickable(true);
         }
+        if (dialog != null) dialog.dismiss();
         dialog = new Dialog(this);
         dialog.setContentView(dialog_view);
         dialog.setCanceledOnTouchOutside(true);
@@ -205,6 +206,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
                 }
             }
         });
+        tv_submit.setClickable(!TextUtils.isEmpty(address));
         dialog.show();
     }
 
@@ -349,6 +351,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
             mMapView = null ;
         }
         if (mLocationClient != null) mLocationClient.stop();
+        if (mSearch != null) mSearch.destroy();
         // Recycled only after the map is destroyed, so no live marker still draws it.
         if (patrolPointIcon!=null) patrolPointIcon.recycle();
         super.onDestroy();
