@@ -218,7 +218,7 @@ public class PersonalActivity extends BaseActivity<UserInfoPresenter>  implement
             public void onClick(View v) {
                 // The picker opens only while the label still shows the prompt. After a bind the
                 // label holds the officer's name, so no second bind starts here.
-                if (tvPolice.getText().toString().equals("点此绑定警员")){
+                if (tvPolice.getText().toString().equals("点此绑定警员") && pvCustomOptions != null){
                     pvCustomOptions.show();
                 }
             }
