@@ -70,6 +70,8 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
 
     private int mTimeCount = -1;
 
+    private boolean mDestroyed;
+
     @Override
     protected void initPresenter() {
         mPresenter = new RegisterPrenenter(this);
@@ -333,6 +335,9 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
             Log.e("abc","send code   :"+s);
             if(!TextUtils.isEmpty(s)&&s.contains("result=0&description=发送短信成功")){
                 Toast.makeText(RegisterActivity.this,"短信发送成功，注意查收",Toast.LENGTH_SHORT).show();
+            }else if(TextUtils.isEmpty(s)){
+                mTimeCount = -1;
+                Toast.makeText(RegisterActivity.this,"短信发送失败，请重试",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -423,6 +428,9 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
 
         @Override
         protected void onPostExecute(String s) {
+            if(mDestroyed){
+                return;
+            }
             hideLoadingDialog();
             Message msg = handler.obtainMessage();
             msg.what = 100;
@@ -451,6 +459,7 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RegisterActivity.this,"验证失败，请重试",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -542,6 +551,7 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         if(null != handler){
             handler.removeCallbacksAndMessages(null);
         }
