@@ -71,7 +71,7 @@ public class ReportDetailActivity extends BaseActivity {
     public void bindView(View v, Bundle savedInstanceState) {
         Report.DataBean.DataListBean data = (Report.DataBean.DataListBean) getIntent().getSerializableExtra("data");
         String url = data.getH5Url();
-        Log.e("abc", url);
+        Log.e("abc", String.valueOf(url));
         // With an empty URL nothing is loaded, and the page stays blank with only the toolbar
         // working.
         if (!TextUtils.isEmpty(url)) {
@@ -122,6 +122,7 @@ public class ReportDetailActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
             // Returning true marks the alert as handled, so WebView shows no dialog for it.
+            jsResult.confirm();
             return true;
         }
     };}
