@@ -239,6 +239,10 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
                         if (adapter != null)
                         {
                             adapter.notifyDataSetChanged();
+                            if (index == 1)
+                            {
+                                adapter.disableLoadMoreIfNotFullPage();
+                            }
                         }
                     }
                 }
