@@ -56,6 +56,7 @@ public class TaskDetailActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Returning true means the WebView shows no alert dialog of its own.
+            result.confirm();
             return true;
         }
     };
