@@ -105,11 +105,11 @@ public class TestLoginActivity extends BaseActivity<TestLoginPrenenter> implemen
         String type = PrefsUtils.getCfg(this, CommonUtil.ELECT_LOGIN_TYPE, null);
         if (type != null && type.equalsIgnoreCase("1")) {
             startActivity(new Intent(this, LoginActivity.class));
-            return;
         }
 
         tvRegister.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
+        activeButton();
 
         showHidePassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
