@@ -473,7 +473,7 @@ public class NetWork {
         return bindPoliceApi;
     }
 
-    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;//log等级
+    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;//log等级
 
     private static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
