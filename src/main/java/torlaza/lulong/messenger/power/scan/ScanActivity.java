@@ -142,6 +142,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, E
     @Override
     protected void onStop() {
         zXingView.stopCamera();
+        isOddClick = true;
         super.onStop();
     }
 
