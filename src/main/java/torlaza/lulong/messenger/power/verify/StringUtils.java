@@ -16,17 +16,23 @@ public class StringUtils {
     }
 
     public static byte[] getFileStream(String urlPath){
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5 * 1000);
-            InputStream inStream = conn.getInputStream();//通过输入流获取数据
-            byte[] btImg = readInputStream(inStream);//得到二进制数据
-            return btImg;
+            try (InputStream inStream = conn.getInputStream()) {//通过输入流获取数据
+                byte[] btImg = readInputStream(inStream);//得到二进制数据
+                return btImg;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
