@@ -355,6 +355,7 @@ public class VerifyDetailIncompleteActivity extends BaseActivity<VerifyPrenenter
 
     @Override
     public void showAddRecordResult(AddVerifyRecord record) {
+        hideLoadingDialog();
         if(record!=null){
             if(record.getCode().equals("0")){
                 if(dataBean!=null){
@@ -404,6 +405,8 @@ public class VerifyDetailIncompleteActivity extends BaseActivity<VerifyPrenenter
                     task.execute();
                 }
 
+            }else{
+                Toast.makeText(VerifyDetailIncompleteActivity.this,record.getMsg(),Toast.LENGTH_SHORT).show();
             }
         }
     }
