@@ -413,8 +413,8 @@ public class VerifyUserInfoActivity extends BaseActivity<VerifyPrenenter> implem
     public void showUploadImageResult(VUpload vUpload) {
         if (vUpload != null && vUpload.getCode().equals("0")) {
             String imageURL = vUpload.getData();
-            // The fields are read here without trim, while checkData validated the trimmed values.
-            createOrder(etName.getText().toString(), etIDcard.getText().toString(), etPhone.getText().toString(), imageURL);
+            // The fields are read here with trim, matching the values checkData validated.
+            createOrder(etName.getText().toString().trim(), etIDcard.getText().toString().trim(), etPhone.getText().toString().trim(), imageURL);
         }
     }
 }
