@@ -206,6 +206,7 @@ public class WristbandsHomeActivity extends BaseActivity {
     List<Marker> markerList = new ArrayList<>();
     private LatLng currentDeviceLatlng;
     private String mCurrentWristbandAddress;
+    private GeoCoder mGeoCoder;
 
     /**
      * Called on the first location fix: animates the battery, starts the reverse geocode and adds
@@ -228,6 +229,7 @@ public class WristbandsHomeActivity extends BaseActivity {
                        Double longitude = Double.valueOf(deviceLon_bd);
                        currentDeviceLatlng = new LatLng( latitude,longitude);
                        GeoCoder coder = GeoCoder.newInstance();
+                       mGeoCoder = coder;
                        coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                            @Override
                            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -470,12 +472,14 @@ public class WristbandsHomeActivity extends BaseActivity {
         baiduMap.setMyLocationEnabled(true);
         if (locationUtils != null) {
             locationUtils.startLocation();
-            // Uses the last fix stored by the listener; before any fix both values are 0.
-            LatLng ll = new LatLng(currentLat,
-                    currentLng);
-            MapStatus.Builder s = new MapStatus.Builder();
-            s.target(ll).zoom(18.0f);
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(s.build()));
+            // Uses the last fix stored by the listener; before any fix the first fix centres the map.
+            if (center != null) {
+                LatLng ll = new LatLng(currentLat,
+                        currentLng);
+                MapStatus.Builder s = new MapStatus.Builder();
+                s.target(ll).zoom(18.0f);
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(s.build()));
+            }
 
         } else {
             // No location set up yet, so it runs the permission check again.
@@ -499,6 +503,9 @@ public class WristbandsHomeActivity extends BaseActivity {
         }
         if (bitmap != null) {
             bitmap.recycle();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
         }
         super.onDestroy();
     }
