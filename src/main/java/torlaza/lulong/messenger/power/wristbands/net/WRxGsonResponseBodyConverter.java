@@ -3,6 +3,7 @@ package torlaza.lulong.messenger.power.wristbands.net;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
@@ -36,8 +37,12 @@ public class WRxGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
         //先判断status，如果已经是错误的   就不返回了，不然json解析的时候会抛异常
         String response = value.string();
 
-        Log.e("wristband","返回："+response);
+        Log.e("wristband","返回："+response.length());
         WHttpStatus status = gson.fromJson(response, WHttpStatus.class);
+        if (status == null) {
+            value.close();
+            throw new JsonParseException("Response body contains no JSON");
+        }
         if (status.getCode() != 0) {
             value.close();
             throw new ApiException("" + status.getCode(), status.getErrmsg());
@@ -45,7 +50,7 @@ public class WRxGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
 
         MediaType type = value.contentType();
         Charset charset = type != null ? type.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
         Reader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
