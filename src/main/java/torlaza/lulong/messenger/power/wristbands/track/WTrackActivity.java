@@ -93,7 +93,7 @@ public class WTrackActivity extends BaseActivity<WTrackPresenter> implements WTr
         dateTimeBuilder = new DateTimePicker.Builder(this).setTitle("选择日期")
                 .setCancelTextColor(Color.parseColor("#5265ce"))
                 .setOkTextColor(Color.parseColor("#5265ce"))
-                .setTitleTextColor(0x999999)
+                .setTitleTextColor(0xff999999)
                 .setSelectedTextColor(Color.parseColor("#5265ce"))
                 .setKeepLastSelected(true)
                 .setShowYMDHMLabel(true)
@@ -102,6 +102,7 @@ public class WTrackActivity extends BaseActivity<WTrackPresenter> implements WTr
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR,2019);
         cal.set(Calendar.MONTH,0);
+        cal.set(Calendar.DAY_OF_MONTH,1);
         cal.set(Calendar.HOUR_OF_DAY,0);
         cal.set(Calendar.MINUTE,0);
         final Date minDate = cal.getTime();
