@@ -34,8 +34,8 @@ public class NetWorkForWxPay {
     public static final int READ_TIMEOUT = 20;//设置读取超时时间
     public static final int WRITE_TIMEOUT = 10;//设置写入超时时间
 
-    private static NetWorkForWxPay network;
-    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;//在这个地方配置
+    private static volatile NetWorkForWxPay network;
+    private static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;//在这个地方配置
     private static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String message) {
