@@ -143,7 +143,6 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
                         if (index <= TOTAL_PAGE / pageCount) {
                             index++;
                             mPresenter.getMessageByStatus(token, index + "", pageCount + "", currentPos + "");
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -215,6 +214,7 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
     @Override
     public void showMessageResult(Message message) {
         hideLoadingDialog();
+        adapter.loadMoreComplete();
         if (message != null) {
             swipeRefreshLayout.setRefreshing(false);
             if (message.getCode().equals("0")) {
@@ -225,6 +225,7 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
                         data.addAll(dataList);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
+                            if (index == 1) adapter.disableLoadMoreIfNotFullPage();
                         }
                     }
                 }

@@ -106,9 +106,6 @@ public class PointsSingleFragment extends BaseFragment<PointsSinglePrenenter> im
                             } else if (type == 1) {
                                 mPresenter.getRewoarHistory(token, index + "", pageCount + "");
                             }
-                            // Marked complete as soon as the request is sent, not when its result
-                            // arrives.
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -126,6 +123,7 @@ public class PointsSingleFragment extends BaseFragment<PointsSinglePrenenter> im
 
     @Override
     public void showPointsHistory(PointsAndRewoards rewoards) {
+        adapter.loadMoreComplete();
         // The loading dialog is hidden on every successful response, whatever its code.
         activity.hideLoadingDialog();
         if (rewoards != null && "0".equals(rewoards.getCode())) {
@@ -148,6 +146,7 @@ public class PointsSingleFragment extends BaseFragment<PointsSinglePrenenter> im
 
     @Override
     public void showRewoarHistory(PointsAndRewoards rewoards) {
+        adapter.loadMoreComplete();
         // Same handling as showPointsHistory. Both types share datas and TOTAL_PAGE.
         activity.hideLoadingDialog();
         if (rewoards != null && "0".equals(rewoards.getCode())) {

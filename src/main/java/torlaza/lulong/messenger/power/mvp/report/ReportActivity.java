@@ -129,7 +129,6 @@ public class ReportActivity extends BaseActivity<ReportPrenenter> implements Rep
                             // Incremented before the request so the call asks for the next page.
                             index++;
                             mPresenter.getReportList(token, index + "", pageCount + "", currentPos + "");
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -189,6 +188,7 @@ public class ReportActivity extends BaseActivity<ReportPrenenter> implements Rep
 
     @Override
     public void showReportResult(Report report) {
+        adapter.loadMoreComplete();
         // A null report is ignored, and the loading dialog and refresh spinner are left showing.
         if (report != null) {
             hideLoadingDialog();
@@ -203,6 +203,7 @@ public class ReportActivity extends BaseActivity<ReportPrenenter> implements Rep
                     data.addAll(dataList);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
+                        if (index == 1) adapter.disableLoadMoreIfNotFullPage();
                     }
                 }
             }

@@ -130,8 +130,6 @@ public class MissionFragment extends BaseFragment<SinglePrenenter> implements Si
                         if(index<=TOTAL_PAGE/pageSize){
                             index++;
                             mPresenter.getMissionList(token,type,index+"",pageSize+"");
-                            // Runs as soon as the request is sent, not when its data arrives.
-                            adapter.loadMoreComplete();
                         }else{
 
                             adapter.loadMoreEnd();
@@ -184,6 +182,7 @@ public class MissionFragment extends BaseFragment<SinglePrenenter> implements Si
         // Hidden first, so the dialog closes even when the result is null or carries a code other
         // than "0".
         activity.hideLoadingDialog();
+        adapter.loadMoreComplete();
         if(result!=null) {
             if (result.getData() != null && result.getData().getDataList() != null) {
                 Log.e("abc", result.getCode()+result.getData().getDataList().size());

@@ -128,8 +128,6 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
                             } else if ("2".equals(type)) {
                                 mPresenter.getNewsList(token,type,index+"",pageSize+"");
                             }
-                            // Runs as soon as the request is sent, not when its data arrives.
-                            adapter.loadMoreComplete();
                         }else{
 
                             adapter.loadMoreEnd();
@@ -175,6 +173,7 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
     @Override
     public void showNewsListResult(News result) {
         // No loading dialog is shown or hidden here, unlike MissionFragment.
+        adapter.loadMoreComplete();
         if(result!=null) {
             // Only code "0" adds rows; any other code leaves the list as it was.
             if ("0".equals(result.getCode())) {//请求成功

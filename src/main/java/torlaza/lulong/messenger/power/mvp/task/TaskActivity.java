@@ -139,9 +139,6 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
                         {
                             index++;
                             mPresenter.getMission(token, "1", index + "", pageCount + "", currentPos + "");
-                            // Marks load-more done as soon as the request is sent, not when its
-                            // response arrives.
-                            adapter.loadMoreComplete();
                         }
                         else
                         {
@@ -219,6 +216,7 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
     @Override
     public void showMissionResult(Mission mission)
     {
+        adapter.loadMoreComplete();
         if (mission != null)
         {
             // The dialog and spinner are cleared only when a non-null result reaches here.

@@ -138,8 +138,6 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPrenenter> impl
             @Override
             public void onLoadMoreRequested() {
                 // The next page is requested 500 ms after the list reaches its end.
-                // loadMoreComplete runs as soon as the request is sent, not when the reply
-                // arrives.
                 reocrdRecyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +147,6 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPrenenter> impl
                         if (index <= TOTAL_PAGE / pageCount) {
                             index++;
                             getAlarmRecord(vehicleId, currentDate, index + "", pageCount + "");
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -260,6 +257,7 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPrenenter> impl
     public void showRecordResult(AlarmRecord record) {
         // This is the only place that closes the loading dialog opened in bindView.
         hideLoadingDialog();
+        adapter.loadMoreComplete();
         if (record != null && record.getCode() == 0 && record.getData() != null) {
             // This is the total number of records, not pages; the load-more check divides it by
             // pageCount.

@@ -149,9 +149,6 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
                         if (index <= TOTAL_PAGE / pageCount) {
                             index++;
                             getRecord(currentDate, index + "", pageCount + "");
-                            // Called as soon as the request is issued, not when its response
-                            // arrives.
-                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -313,6 +310,7 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
         // The loading dialog is hidden even for a null model, but the refresh spinner stops only
         // when a model arrives.
         hideLoadingDialog();
+        adapter.loadMoreComplete();
         if (model != null) {
 
             swipeRefreshLayout.setRefreshing(false);
