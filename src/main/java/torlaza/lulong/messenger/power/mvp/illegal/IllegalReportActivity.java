@@ -213,6 +213,9 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
                         return;
                     }
                 showLoadingDialog("稍等，正在上传...");
+                uploadImageSuccessfullyNum = 0;
+                imageIDs.clear();
+                ImageIDS = "";
                 // Submission is a chain: photos first, then the video, then the report itself.
                 // Each step's callback starts the next one, and when there are neither photos nor
                 // a video only the report is sent, with empty IDs.
@@ -303,7 +306,6 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
                 }
             }
         });
-        builder.show();
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -313,6 +315,7 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
                 }
             }
         });
+        builder.show();
     }
 
     private void startVideo() {
@@ -398,9 +401,9 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below runs only for RESULT_OK. A cancelled picker, recorder or address
-        // screen leaves the current values unchanged.
-        if (resultCode == RESULT_OK) {
+        // Every branch below runs only for RESULT_OK, but the audio recorder's, which notices a
+        // cancelled recording. A cancelled picker or address screen leaves the values unchanged.
+        if (resultCode == RESULT_OK || requestCode == AUDIO_REQUEST_CODE) {
             if (requestCode == ADDRESS_REQUEST_CODE) {
                 if (!TextUtils.isEmpty(data.getStringExtra("address"))) {
                     mAddress = data.getStringExtra("address");
@@ -449,6 +452,11 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
                     media.setDataSource(videoPath);
                     // A frame from the chosen video serves as its preview image.
                     Bitmap bitmap = media.getFrameAtTime();
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     videoViewFL.setVisibility(View.VISIBLE);
                     videoView.setImageBitmap(bitmap);
                 }
@@ -665,6 +673,9 @@ public class IllegalReportActivity extends BaseActivity<IllegalReportPrenenter> 
                         // The report is sent only with a non-empty video annex ID. ImageIDS is
                         // empty when no photos were uploaded.
                         mPresenter.uploadInfo("0", etTitle.getText().toString(), etContent.getText().toString(), point, mAddress, time, ImageIDS, pathAnd, PrefsUtils.getCfg(this,"token",""));
+                    } else {
+                        hideLoadingDialog();
+                        Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }else {
