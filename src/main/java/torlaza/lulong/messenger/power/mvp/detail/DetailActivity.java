@@ -213,6 +213,7 @@ public class DetailActivity extends BaseActivity<DetailPrenenter> implements Det
         // Returning true suppresses WebView's default alert dialog, so page alerts are not shown.
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     };
