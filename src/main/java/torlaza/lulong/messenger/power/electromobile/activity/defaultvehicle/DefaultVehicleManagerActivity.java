@@ -200,6 +200,7 @@ public class DefaultVehicleManagerActivity extends BaseActivity<DefaultVehicleMa
     protected void onResume() {
         super.onResume();
         vehicleList.clear();
+        adapter.notifyDataSetChanged();
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         map.put("UserId", PrefsUtils.getCfg(this, "e-userID", ""));
