@@ -219,8 +219,9 @@ public class VerifyTest extends AppTest {
     public void livenessNeedsNetworkAndItsEngineLicence() throws Exception {
         Intent intent = new Intent(app, FOSSilentDetAct.class).putExtra("flag", "True");
         FOSSilentDetAct det = Robolectric.buildActivity(FOSSilentDetAct.class, intent).setup().get();
-        waitUntil(() -> "SDK校验失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(det.isFinishing());
+        // an earlier test's capture screen may still report its own refusal: wait for this one
+        waitUntil(det::isFinishing);
+        assertEquals("SDK校验失败", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
