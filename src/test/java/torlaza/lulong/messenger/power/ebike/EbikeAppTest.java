@@ -219,8 +219,9 @@ public class EbikeAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(0, bar.getTranslationX(), 0);
 
-        // Relocate: the map back on the own position; the push id went to the server.
-        click(home, R.id.home_relocation);
+        // Relocate: the map back on the own position (read before the fix it asks for comes back
+        // and spans the map over both); the push id went to the server.
+        home.findViewById(R.id.home_relocation).performClick();
         near(bd09(39.8915, 118.8745), centre(map));
         String pushId = null;
         for (StubServer.Request r : server.requests) if (r.params.containsKey("RegistrationId")) pushId = r.get("RegistrationId");
