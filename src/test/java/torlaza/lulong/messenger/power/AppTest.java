@@ -58,6 +58,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets answers reach the main looper for a while, where nothing on screen tells that they came. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /**
      * Android's Geocoder answering from the places a test sets, nearest first (Robolectric's own
      * keeps its answers per instance, and the map stand-ins ask a new Geocoder each time).

@@ -31,11 +31,15 @@ public class ConverterRulesTest {
     private static final Gson GSON = new Gson();
 
     private static <T> T convert(Class<T> type, String body, boolean ws) throws Exception {
+        return convert(type, body, ws, "utf-8");
+    }
+
+    private static <T> T convert(Class<T> type, String body, boolean ws, String charset) throws Exception {
         TypeAdapter<T> adapter = GSON.getAdapter(type);
         Converter<ResponseBody, T> converter = ws ? new RxGsonResponseBodyConverterForWS<>(GSON, adapter)
                 : type == WLogin.class ? new WRxGsonResponseBodyConverter<>(GSON, adapter)
                 : new RxGsonResponseBodyConverter<>(GSON, adapter);
-        return converter.convert(ResponseBody.create(MediaType.parse("text/xml; charset=utf-8"), body));
+        return converter.convert(ResponseBody.create(MediaType.parse("text/xml; charset=" + charset), body));
     }
 
     private static void assertRefused(Class<?> type, String body, boolean ws, String code, String message) throws Exception {
@@ -82,5 +86,14 @@ public class ConverterRulesTest {
         WLogin login = convert(WLogin.class, GSON.toJson(StubServer.wristbandReply(0, "", device)), false);
         assertEquals(80, login.getData().getBattery());
         assertRefused(WLogin.class, GSON.toJson(StubServer.wristbandReply(1, "用户不存在", null)), false, "1", "用户不存在");
+    }
+
+    @Test
+    public void repliesAreReadInTheCharsetTheyDeclare() throws Exception {
+        User taken = convert(User.class, StubServer.policeText(StubServer.policeReply("1", "帐号已存在", null)), false, "GBK");
+        assertEquals("帐号已存在", taken.getErrmsg());
+        assertEquals("登录成功", convert(HttpStatusForWS.class, StubServer.soapText("Login", StubServer.wsReply(0, "登录成功", null)), true, "GBK").getMsg());
+        WLogin.DataBean device = GSON.fromJson("{\"DeviceName\":\"老人手环\"}", WLogin.DataBean.class);
+        assertEquals("老人手环", convert(WLogin.class, GSON.toJson(StubServer.wristbandReply(0, "", device)), false, "GBK").getData().getDeviceName());
     }
 }

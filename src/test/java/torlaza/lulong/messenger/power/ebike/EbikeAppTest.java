@@ -361,5 +361,10 @@ public class EbikeAppTest extends AppTest {
         assertEquals("1", opened.getStringExtra("notification"));
         AlarmRecordActivity records = start(AlarmRecordActivity.class, opened);
         waitUntil(() -> text(root(records), R.id.alrm_record_data_num).equals("12条"));
+
+        // a notification that carries no extra opens the screen too
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.NOTIFICATION_ID", 8));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(start(AlarmRecordActivity.class, shadowOf(app()).getNextStartedActivity()).isFinishing());
     }
 }

@@ -201,6 +201,7 @@ public class OwnerTest extends AppTest {
     @Test
     public void trackOfThePickedDay() throws Exception {
         loggedIn("u1");
+        inLulong();
         TrackActivity track = start(TrackActivity.class, screen(TrackActivity.class, "701"));
         BaiduMap map = ((MapView) track.findViewById(R.id.bmapView)).getMap();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -219,6 +220,15 @@ public class OwnerTest extends AppTest {
         toast("暂无数据");
         assertTrue(map.getOverlays().isEmpty());
         assertTrue(text(root(track), R.id.track_date).startsWith("2019年"));
+
+        // a later fix keeps the picked day
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.8916);
+        fix.setLongitude(118.8746);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        settle(2000);
+        assertTrue(map.getOverlays().isEmpty());
     }
 
     @Test

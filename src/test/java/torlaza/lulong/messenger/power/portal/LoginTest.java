@@ -1,6 +1,7 @@
 package torlaza.lulong.messenger.power.portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ public class LoginTest extends PortalTest {
     @Test
     public void logsInKeepsTheAccountAndLogsInByItselfNextTime() throws Exception {
         LoginActivity login = launcher();
+        // the button takes taps only once both fields are long enough
+        assertFalse(login.findViewById(R.id.login_submit).isClickable());
         type(login, R.id.login_username, "13800000001");
         type(login, R.id.login_password, "123456");
         click(login, R.id.login_submit);

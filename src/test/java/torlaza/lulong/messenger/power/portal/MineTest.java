@@ -94,6 +94,14 @@ public class MineTest extends PortalTest {
     public void personalInfoBindsAnOfficerAndOpensTheProfileForm() throws Exception {
         MainActivity main = mine("13800000002");
         waitUntil(() -> text(main, R.id.mine_name).equals("李娜"));
+        // with the session run out the officers are refused, and a tap on the bind row opens nothing
+        String token = PrefsUtils.getCfg(app(), "token", "");
+        PrefsUtils.saveCfg(app(), "token", "expired");
+        click(main, R.id.mine_info);
+        click(next(main, PersonalActivity.class), R.id.bind_police_fl);
+        toast("登录已失效，请重新登录");
+        PrefsUtils.saveCfg(app(), "token", token);
+
         click(main, R.id.mine_info);
         PersonalActivity personal = next(main, PersonalActivity.class);
         assertEquals("女", text(personal, R.id.personal_sex));

@@ -8,7 +8,9 @@ import static torlaza.lulong.messenger.power.ebike.OwnerTest.pickYear;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import lulong.stub.SmsRoutes;
@@ -100,6 +102,22 @@ public class RegisterTest extends PortalTest {
         toast("验证码错误");
         submit(register, "abc123", "abc123", true);
         toast("帐号已存在");
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheCodeIsCheckedRegistersNothing() throws Exception {
+        LoginActivity login = launcher();
+        click(login, R.id.login_reegister);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, started(login, RegisterActivity.class)).setup();
+        RegisterActivity register = screen.get();
+        type(register, R.id.register_username, "13800000008");
+        click(register, R.id.tv_send_code);
+        toast("短信发送成功，注意查收");
+        submit(register, "pass1234", "pass1234", true);
+        screen.pause().stop().destroy();
+        // the check's answer comes after the screen is gone
+        settle(2000);
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,10 +69,14 @@ public class IllegalReportAndIdeaTest extends ReportingTest {
     public void submitsAGoldenIdeaWithItsPhotos() throws Exception {
         login("2");
         IdeaActivity activity = Robolectric.buildActivity(IdeaActivity.class, new Intent()).setup().get();
-        ((EditText) activity.findViewById(R.id.idea_title_et)).setText("增设路灯");
+        ((EditText) activity.findViewById(R.id.idea_title_et)).setText(" ");
         ((EditText) activity.findViewById(R.id.idea_content_et)).setText("建议在文化广场增设路灯");
         activity.findViewById(R.id.idea_image).performClick();
         answer(activity, Activity.RESULT_OK, photo("e.jpg"));
+        // a blank title is refused by the server; the corrected idea goes through with its one photo
+        activity.findViewById(R.id.idea_submit).performClick();
+        waitUntil(() -> "标题和内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.idea_title_et)).setText("增设路灯");
 
         int from = server.requests.size();
         activity.findViewById(R.id.idea_submit).performClick();
