@@ -259,7 +259,7 @@ public class PayResultActivity extends BaseActivity<VerifyPrenenter> implements 
         map.put("cer_password", CER_PASSWORD);
         if (photo == null) {
             hideLoadingDialog();
-            ViewUtil.showToastGravityCenter(PayResultActivity.this, getString(R.string.tips_image_collect), 0);
+            ViewUtil.showToastGravityCenter(PayResultActivity.this, getString(R.string.tips_image_collect), Toast.LENGTH_SHORT);
             return;
         }
         map.put("photo", photo);

@@ -130,7 +130,7 @@ public class VerifyUserInfoActivity extends BaseActivity<VerifyPrenenter> implem
         if (check) {
             if (mImage == null) {
                 hideLoadingDialog();
-                ViewUtil.showToastGravityCenter(this, "请先采集人像", 0);
+                ViewUtil.showToastGravityCenter(this, "请先采集人像", Toast.LENGTH_SHORT);
             } else {
                 checkUserInfoDialog();
             }
@@ -211,7 +211,7 @@ public class VerifyUserInfoActivity extends BaseActivity<VerifyPrenenter> implem
                 ivUserAvator.setImageBitmap(bitmap);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            ViewUtil.showToastGravityCenter(this, "用户取消操作", 0);
+            ViewUtil.showToastGravityCenter(this, "用户取消操作", Toast.LENGTH_SHORT);
         }
     }
 
@@ -325,28 +325,28 @@ public class VerifyUserInfoActivity extends BaseActivity<VerifyPrenenter> implem
         String idCard = etIDcard.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
-            ViewUtil.showToastGravityCenter(this, "姓名不能为空", 0);
+            ViewUtil.showToastGravityCenter(this, "姓名不能为空", Toast.LENGTH_SHORT);
             return false;
         } else if (userName.length() > 20) {
-            ViewUtil.showToastGravityCenter(this, "姓名最长20个字符", 0);
+            ViewUtil.showToastGravityCenter(this, "姓名最长20个字符", Toast.LENGTH_SHORT);
             return false;
         } else if (!StringUtils.checkName(userName)) {
-            ViewUtil.showToastGravityCenter(this, "姓名不符合规范", 0);
+            ViewUtil.showToastGravityCenter(this, "姓名不符合规范", Toast.LENGTH_SHORT);
             return false;
         } else if (TextUtils.isEmpty(idCard)) {
-            ViewUtil.showToastGravityCenter(this, "身份证号不能为空", 0);
+            ViewUtil.showToastGravityCenter(this, "身份证号不能为空", Toast.LENGTH_SHORT);
             return false;
         } else if (!new IDCard().verify(idCard)) {
-            ViewUtil.showToastGravityCenter(this, "身份证号格式不对,请重输", 0);
+            ViewUtil.showToastGravityCenter(this, "身份证号格式不对,请重输", Toast.LENGTH_SHORT);
             return false;
         } else if (TextUtils.isEmpty(phone)) {
-            ViewUtil.showToastGravityCenter(this, "手机号不能为空", 0);
+            ViewUtil.showToastGravityCenter(this, "手机号不能为空", Toast.LENGTH_SHORT);
             return false;
         } else if (!(phone.length() == 11) || !PhoneFormatCheckUtils.isPhoneLegal(phone)) {
-            ViewUtil.showToastGravityCenter(this, "手机号有误", 0);
+            ViewUtil.showToastGravityCenter(this, "手机号有误", Toast.LENGTH_SHORT);
             return false;
         } else if (!GlobalUtil.isNetworkConnected(getApplication())) {
-            ViewUtil.showToastGravityCenter(this, getString(R.string.no_net_work), 0);
+            ViewUtil.showToastGravityCenter(this, getString(R.string.no_net_work), Toast.LENGTH_SHORT);
             return false;
         } else {
             return true;

@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -138,7 +139,7 @@ public class FilingInfoActivity extends BaseActivity<FilingInfoPrenenter> implem
                 startActivityForResult(intent, COMMON_ADD_VERHICLE_OWNER_REQUEST);
             }
         } else {
-            ViewUtil.showToastGravityCenter(this, "车主信息有误", 0);
+            ViewUtil.showToastGravityCenter(this, "车主信息有误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -158,7 +159,7 @@ public class FilingInfoActivity extends BaseActivity<FilingInfoPrenenter> implem
                 startActivity(intent);
             }
         } else {
-            ViewUtil.showToastGravityCenter(this, "车辆信息有误", 0);
+            ViewUtil.showToastGravityCenter(this, "车辆信息有误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -169,9 +170,9 @@ public class FilingInfoActivity extends BaseActivity<FilingInfoPrenenter> implem
     public void bindChip() {
         if (mData != null) {
             if (mData.isIsBindChip()) {
-                ViewUtil.showToastGravityCenter(this, "您已安装定位设备", 0);
+                ViewUtil.showToastGravityCenter(this, "您已安装定位设备", Toast.LENGTH_SHORT);
             } else {
-                ViewUtil.showToastGravityCenter(this, "请联系工作人员安装电动车定位设备", 0);
+                ViewUtil.showToastGravityCenter(this, "请联系工作人员安装电动车定位设备", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -134,7 +135,7 @@ public class FilingStepVehicleInfo extends BaseActivity<FilingInfoPrenenter>
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					ViewUtil.showToastGravityCenter(FilingStepVehicleInfo.this, "Parse Failed", 0);
+					ViewUtil.showToastGravityCenter(FilingStepVehicleInfo.this, "Parse Failed", Toast.LENGTH_SHORT);
 					break;
 
 				case 1:
@@ -212,7 +213,7 @@ public class FilingStepVehicleInfo extends BaseActivity<FilingInfoPrenenter>
 		// empty the click does nothing.
 		if (TextUtils.isEmpty(tvType.getText().toString())){
 			ViewUtil.showToastGravityCenter(this,
-					"请先选择车辆类型", 0);
+					"请先选择车辆类型", Toast.LENGTH_SHORT);
 		} else {
 			if (!TextUtils.isEmpty(currentTypeValue)) {
 				getVehicleBrand(currentTypeValue);
@@ -333,16 +334,16 @@ public class FilingStepVehicleInfo extends BaseActivity<FilingInfoPrenenter>
 								  String vehicleColor,
 								  String buyDate){
 		if (TextUtils.isEmpty(vehicleType)) {
-			ViewUtil.showToastGravityCenter(this, "请选择车辆类型", 0);
+			ViewUtil.showToastGravityCenter(this, "请选择车辆类型", Toast.LENGTH_SHORT);
 			return false;
 		} else if (TextUtils.isEmpty(vehicleBrand)) {
-			ViewUtil.showToastGravityCenter(this, "请选择车辆品牌", 0);
+			ViewUtil.showToastGravityCenter(this, "请选择车辆品牌", Toast.LENGTH_SHORT);
 			return false;
 		} else if (TextUtils.isEmpty(vehicleColor)) {
-			ViewUtil.showToastGravityCenter(this, "请选择车辆颜色", 0);
+			ViewUtil.showToastGravityCenter(this, "请选择车辆颜色", Toast.LENGTH_SHORT);
 			return false;
 		} else if (TextUtils.isEmpty(buyDate)) {
-			ViewUtil.showToastGravityCenter(this, "请选择购买日期", 0);
+			ViewUtil.showToastGravityCenter(this, "请选择购买日期", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;
