@@ -125,9 +125,7 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
     @Override
     public void showCommentList(CommentList data) {
 
-        if (adapter != null) {
-            adapter.loadMoreComplete();
-        }
+        adapter.loadMoreComplete();
         if (data != null) {
 
             hideLoadingDialog();
@@ -145,9 +143,7 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
                         adapter.notifyDataSetChanged();
                     }
                 }
-                if (index == 1 && adapter != null) {
-                    adapter.disableLoadMoreIfNotFullPage();
-                }
+                if (index == 1) adapter.disableLoadMoreIfNotFullPage();
 
             }
 
