@@ -1,7 +1,7 @@
 // Stand-in for the Baidu OCR SDK's OCR service: recognises an ID card from the text file beside its
 // picture (see IDCardResult), on a background thread. A result is handed over on the main thread
 // (callers update views); an error stays on that background thread, one new thread per request
-// (callers run Looper.prepare()/loop() there).
+// (callers hand it to the main thread).
 package com.baidu.ocr.sdk;
 
 import android.content.Context;

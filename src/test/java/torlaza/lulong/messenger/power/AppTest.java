@@ -42,6 +42,14 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** Puts a handler in place of a police API method's own; answers the one it replaced. */
+    @SuppressWarnings("unchecked")
+    public static StubServer.Handler swapPolice(String method, StubServer.Handler handler) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("police");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, StubServer.Handler>) routes.get(server)).put(method, handler);
+    }
+
     public interface Condition {
         boolean holds() throws Exception;
     }

@@ -81,6 +81,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreEnd() { loading = false; loadEnded = true; }
 
+    /** A failed load: more is asked for again when the last row is bound next. */
+    public void loadMoreFail() { loading = false; }
+
     /** From now on more is asked for only when the rows overflow the list. */
     public void disableLoadMoreIfNotFullPage() { onlyWhenFull = true; }
 

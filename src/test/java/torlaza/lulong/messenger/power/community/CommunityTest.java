@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,6 +59,37 @@ abstract class CommunityTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(kind.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(kind, intent).setup().get();
+    }
+
+    /**
+     * Opens the tabbed list with its first tab's list held back at the server, picks the second
+     * tab, then lets the first list go: the rows shown stay the second tab's.
+     */
+    static RecyclerView secondTabWhileTheFirstIsAnswered(Class<? extends Activity> type, int listId, int tabsId, String method) throws Exception {
+        CountDownLatch firstTab = new CountDownLatch(1);
+        AtomicBoolean secondAnswered = new AtomicBoolean();
+        StubServer.Handler own = swapPolice(method, null);
+        swapPolice(method, r -> {
+            if ("0".equals(r.get("Status"))) firstTab.await();
+            Object reply = own.handle(r);
+            if ("1".equals(r.get("Status"))) secondAnswered.set(true);
+            return reply;
+        });
+        try {
+            Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+            RecyclerView list = activity.findViewById(listId);
+            ((TabLayout) activity.findViewById(tabsId)).getTabAt(1).select();
+            waitUntil(secondAnswered::get);
+            settle(500);
+            int shown = list.getAdapter().getItemCount();
+            firstTab.countDown();
+            settle(1000);
+            assertEquals(shown, list.getAdapter().getItemCount());
+            return list;
+        } finally {
+            firstTab.countDown();
+            swapPolice(method, own);
+        }
     }
 
     /** The page the web view loads, fetched from the server. */

@@ -75,4 +75,10 @@ public class MessagesTest extends CommunityTest {
         row(list, 1).itemView.performLongClick();
         assertSame(before, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aListThatArrivesAfterItsTabWasLeftIsDropped() throws Exception {
+        login("1");
+        secondTabWhileTheFirstIsAnswered(MessageActivity.class, R.id.message_recyclerview, R.id.message_tablayout, "GetMessageListByStatus");
+    }
 }

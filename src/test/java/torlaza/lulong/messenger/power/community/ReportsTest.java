@@ -74,4 +74,11 @@ public class ReportsTest extends CommunityTest {
         String page = page(detail.findViewById(R.id.detail_webview));
         assertTrue(page.contains("夜间施工扰民") && page.contains("状态：已退回"));
     }
+
+    @Test
+    public void aListThatArrivesAfterItsTabWasLeftIsDropped() throws Exception {
+        login("1");
+        idea("token-1", "路口加装护栏");
+        secondTabWhileTheFirstIsAnswered(ReportActivity.class, R.id.report_recyclerview, R.id.report_tablayout, "GetMyReportList");
+    }
 }

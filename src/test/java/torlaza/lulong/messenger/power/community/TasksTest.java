@@ -37,4 +37,11 @@ public class TasksTest extends CommunityTest {
         TaskDetailActivity detail = next(activity, TaskDetailActivity.class);
         assertTrue(page(detail.findViewById(R.id.task_detail_webview)).contains("排查小区车棚私拉电线充电"));
     }
+
+    @Test
+    public void aListThatArrivesAfterItsTabWasLeftIsDropped() throws Exception {
+        login("1");
+        RecyclerView list = secondTabWhileTheFirstIsAnswered(TaskActivity.class, R.id.my_mission_recyclerview, R.id.my_mission_tablayout, "GetMyMissionList");
+        assertEquals("排查车棚电线隐患", text(list, 0, R.id.mission_title));
+    }
 }

@@ -1,6 +1,7 @@
 package torlaza.lulong.messenger.power.ebike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torlaza.lulong.messenger.power.ebike.StaffTest.app;
@@ -264,6 +265,11 @@ public class OwnerTest extends AppTest {
         Intent request = shadowOf(setting).getNextStartedActivityForResult().intent;
         inLulong();
         RangeSettingActivity range = start(RangeSettingActivity.class, request);
+        // Confirmed before a radius is set, nothing is handed back.
+        ShadowToast.reset();
+        click(root(range), R.id.range_ok);
+        assertEquals("请重新设置区域半径", ShadowToast.getTextOfLatestToast());
+        assertFalse(range.isFinishing());
         click(root(range), R.id.range_relocation);
         waitUntil(() -> text(root(range), R.id.range_setting_center_address_tv).equals("卢龙县永平大街"));
         assertEquals("范围:100米", text(root(range), R.id.range_setting_center_radius_tv));

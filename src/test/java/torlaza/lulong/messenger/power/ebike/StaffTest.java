@@ -1,6 +1,7 @@
 package torlaza.lulong.messenger.power.ebike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -28,7 +32,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +131,21 @@ public class StaffTest extends AppTest {
     static void confirmNewAlert(AlertDialog before) throws Exception {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the row of the picker (a list in an alert dialog) that just opened and confirms it. */
+    static void choose(int position) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ArrayDeque<View> views = new ArrayDeque<>(Arrays.asList(picker.getWindow().getDecorView()));
+        while (!(views.peek() instanceof ListView)) {
+            View v = views.poll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        ((ListView) views.peek()).setItemChecked(position, true);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -449,5 +471,41 @@ public class StaffTest extends AppTest {
         shoot(identity, picture("blurred.png", "name=null,address=,idNumber=1303"));
         toast("识别错误，请重新上传");
         assertEquals("", text(root(identity), R.id.filing_name_et));
+
+        // A recognition that fails is told, and leaves no thread behind.
+        click(root(identity), R.id.filing_idcard_front_add);
+        shoot(identity, picture("unread.png", null));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("识别失败"));
+        waitUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith("com.baidu.ocr.sdk.OCR")));
+    }
+
+    @Test
+    public void anotherCredentialTypeNeedsItsOwnPhotos() throws Exception {
+        VehicleEnteredActivity form = start(VehicleEnteredActivity.class, new Intent(app(), VehicleEnteredActivity.class));
+        ((RadioButton) form.findViewById(R.id.proxy_yes)).setChecked(true);
+        click(root(form), R.id.filing_user_credential_fl);
+        choose(1);
+        assertEquals("居住证", text(root(form), R.id.entered_filing_user_credential_tv));
+        grantCamera();
+        pick(form, R.id.entered_filing_idcard_front_add, picture("permit-front.png", null));
+        pick(form, R.id.entered_filing_idcard_contrary_add, picture("permit-back.png", null));
+        click(root(form), R.id.filing_user_credential_fl);
+        choose(5);
+        click(root(form), R.id.entered_btn_filing_complete);
+        assertEquals("请上传证件正面照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePickedImageWorkerEndsWithItsScreen() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(VehicleEnteredActivity.class, VehicleNotEnteredActivity.class, FilingStepUserInfo.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent(app(), type).putExtra("id", "u4")).setup();
+            Field field = type.getDeclaredField("myHandlerThread");
+            field.setAccessible(true);
+            Thread worker = (Thread) field.get(screen.get());
+            screen.pause().stop().destroy();
+            worker.join(5000);
+            assertFalse(type.getSimpleName(), worker.isAlive());
+        }
     }
 }

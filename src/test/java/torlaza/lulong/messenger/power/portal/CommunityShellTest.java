@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,13 +20,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import lulong.stub.StubServer;
 import torlaza.lulong.messenger.power.MainActivity;
 import torlaza.lulong.messenger.power.R;
+import torlaza.lulong.messenger.power.activity.HomeActivity;
 import torlaza.lulong.messenger.power.bean.Statistics;
 import torlaza.lulong.messenger.power.mvp.detail.DetailActivity;
 import torlaza.lulong.messenger.power.mvp.idea.IdeaActivity;
@@ -114,5 +118,41 @@ public class CommunityShellTest extends PortalTest {
             row(list, 0).performClick();
             assertEquals(tab == 3 ? 1 : 0, started(main, DetailActivity.class).getIntExtra("type", -1));
         }
+    }
+
+    @Test
+    public void aRefreshStillPendingWhenTheScreenClosesDoesNothing() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = home("13800000001", "123456");
+        click(home, R.id.home_tab_qunfangqunzhi_iv);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, started(home, MainActivity.class)).setup();
+        ((SmartRefreshLayout) screen.get().findViewById(R.id.home_refresh)).autoRefresh();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgain() throws Exception {
+        MainActivity main = community("13800000001");
+        ViewPager pager = main.findViewById(R.id.home_vp);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0))
+                .getView().findViewById(R.id.home_article_recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        StubServer.Handler own = swapPolice("GetNewsListByType", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            row(list, 9);
+            toast("网络错误:500");
+        } finally {
+            swapPolice("GetNewsListByType", own);
+        }
+        // the last row is drawn again (the library's retry row): the same page is asked for
+        list.getAdapter().notifyItemChanged(9);
+        waitUntil(() -> {
+            row(list, 9);
+            return list.getAdapter().getItemCount() == 11;
+        });
     }
 }

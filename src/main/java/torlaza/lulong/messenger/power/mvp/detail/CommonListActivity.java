@@ -109,7 +109,11 @@ public class CommonListActivity extends BaseActivity<DetailPrenenter> implements
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

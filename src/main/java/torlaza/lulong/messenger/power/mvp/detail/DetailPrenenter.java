@@ -47,6 +47,12 @@ public class DetailPrenenter extends BasePresenter<DetailContract.View> implemen
                     public void onSuccess(CommentList data) {
                         mView.showCommentList(data);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
+                    }
                 });
     }
 }

@@ -232,11 +232,12 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
-                // The spinner is held for 2000 ms, then data is reloaded. finishRefresh runs
-                // whether or not the requests succeed.
+                // The spinner is held for 2000 ms, then data is reloaded, unless the fragment has
+                // left its screen by then. finishRefresh runs whether or not the requests succeed.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         if (!TextUtils.isEmpty(PrefsUtils.getCfg(_mActivity, "token", "")))
                             mPresenter.getStatistics("0", PrefsUtils.getCfg(_mActivity, "token", ""), "0");
                         //刷新的时候要再次获取一下消息状态

@@ -79,7 +79,11 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void initView() {
@@ -212,7 +216,12 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
     }
 
     @Override
-    public void showMessageResult(Message message) {
+    public void showMessageResult(Message message, String status) {
+        // A reply for a tab that is no longer shown is dropped; the shown tab's own request
+        // answers for it.
+        if (!status.equals(currentPos + "")) {
+            return;
+        }
         hideLoadingDialog();
         adapter.loadMoreComplete();
         if (message != null) {

@@ -6,7 +6,8 @@ import torlaza.lulong.messenger.power.bean.Message;
 
 public interface MessageContract {
     interface View extends BaseContract.BaseView{
-        void showMessageResult(Message message);
+        /** status is the tab the list was asked for. */
+        void showMessageResult(Message message, String status);
 
         void showChangeResult(ChangeMessage message);
     }

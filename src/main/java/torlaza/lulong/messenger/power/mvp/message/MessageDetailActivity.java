@@ -137,7 +137,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePrenenter> implem
     }
 
     @Override
-    public void showMessageResult(Message result) {
+    public void showMessageResult(Message result, String status) {
 
     }
 

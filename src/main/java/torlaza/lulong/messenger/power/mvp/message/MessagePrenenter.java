@@ -30,7 +30,14 @@ public class MessagePrenenter extends BasePresenter<MessageContract.View> implem
         .subscribe(new BaseObserver<Message>(mContext) {
           @Override
           public void onSuccess(Message result) {
-            mView.showMessageResult(result);
+            // The last argument carries the tab's status (Status in the form).
+            mView.showMessageResult(result, pageindex);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            mView.showFaild();
           }
         });
   }

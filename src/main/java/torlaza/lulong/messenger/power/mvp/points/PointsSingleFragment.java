@@ -181,7 +181,11 @@ public class PointsSingleFragment extends BaseFragment<PointsSinglePrenenter> im
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

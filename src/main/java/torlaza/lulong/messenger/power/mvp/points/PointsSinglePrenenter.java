@@ -31,6 +31,12 @@ public class PointsSinglePrenenter extends BasePresenter<PointsSingleContract.Vi
                     public void onSuccess(PointsAndRewoards rewoards) {
                         mView.showPointsHistory(rewoards);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
+                    }
                 });
     }
 
@@ -44,6 +50,12 @@ public class PointsSinglePrenenter extends BasePresenter<PointsSingleContract.Vi
                     @Override
                     public void onSuccess(PointsAndRewoards rewoards) {
                         mView.showRewoarHistory(rewoards);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
                     }
                 });
     }

@@ -173,7 +173,11 @@ public class ReportActivity extends BaseActivity<ReportPrenenter> implements Rep
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -187,7 +191,12 @@ public class ReportActivity extends BaseActivity<ReportPrenenter> implements Rep
     }
 
     @Override
-    public void showReportResult(Report report) {
+    public void showReportResult(Report report, String flag) {
+        // A reply for a tab that is no longer shown is dropped; the shown tab's own request
+        // answers for it.
+        if (!flag.equals(currentPos + "")) {
+            return;
+        }
         adapter.loadMoreComplete();
         // A null report is ignored, and the loading dialog and refresh spinner are left showing.
         if (report != null) {

@@ -8,7 +8,8 @@ import torlaza.lulong.messenger.power.bean.Report;
  */
 public interface ReportContract {
     interface View extends BaseContract.BaseView{
-        void showReportResult(Report report);
+        /** flag is the tab the list was asked for. */
+        void showReportResult(Report report, String flag);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>{

@@ -28,7 +28,13 @@ public class ReportPrenenter extends BasePresenter<ReportContract.View> implemen
                 .subscribe(new BaseObserver<Report>(mContext) {
                     @Override
                     public void onSuccess(Report report) {
-                        mView.showReportResult(report);
+                        mView.showReportResult(report, flag);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
                     }
                 });
     }

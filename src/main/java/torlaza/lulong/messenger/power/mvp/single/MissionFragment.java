@@ -164,7 +164,11 @@ public class MissionFragment extends BaseFragment<SinglePrenenter> implements Si
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -162,7 +162,11 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

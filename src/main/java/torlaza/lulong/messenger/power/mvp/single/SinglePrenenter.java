@@ -35,6 +35,12 @@ public class SinglePrenenter extends BasePresenter<SingleContract.View> implemen
                     public void onSuccess(News result) {
                         mView.showNewsListResult(result);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
+                    }
                 });
     }
     //活动的数据请求
@@ -48,6 +54,12 @@ public class SinglePrenenter extends BasePresenter<SingleContract.View> implemen
                     @Override
                     public void onSuccess(Mission result) {
                         mView.showMissionListResult(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
                     }
                 });
     }

@@ -198,7 +198,12 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
     @Override
     public void showFaild()
     {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1)
+        {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -214,8 +219,14 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
     }
 
     @Override
-    public void showMissionResult(Mission mission)
+    public void showMissionResult(Mission mission, String type)
     {
+        // A reply for a tab that is no longer shown is dropped; the shown tab's own request
+        // answers for it.
+        if (!type.equals(currentPos + ""))
+        {
+            return;
+        }
         adapter.loadMoreComplete();
         if (mission != null)
         {

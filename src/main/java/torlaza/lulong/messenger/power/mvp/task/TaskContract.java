@@ -7,7 +7,8 @@ public interface TaskContract
 {
     interface View extends BaseContract.BaseView
     {
-        void showMissionResult(Mission mission);
+        /** type is the tab the list was asked for. */
+        void showMissionResult(Mission mission, String type);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>

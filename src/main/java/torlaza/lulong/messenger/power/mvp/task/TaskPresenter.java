@@ -21,8 +21,8 @@ public class TaskPresenter extends BasePresenter<TaskContract.View> implements T
     @Override
     public void getMission(String token, String appVersion, String pageIndex, String pageSize, String type)
     {
-        // Only onSuccess forwards to the view. TaskActivity clears its loading dialog and refresh
-        // spinner only through that path.
+        // onSuccess forwards the list, with the tab it was asked for; a failure only tells
+        // showFaild. TaskActivity clears its refresh spinner only through the success path.
         NetWork.getMyMissionListApi().missionListApi(token, appVersion, pageIndex, pageSize, type)
                 .compose(RxSchedulers.applySchedulers()).compose(mView.bindToLife())
                 .subscribe(new BaseObserver<Mission>(mContext)
@@ -30,7 +30,14 @@ public class TaskPresenter extends BasePresenter<TaskContract.View> implements T
                     @Override
                     public void onSuccess(Mission mission)
                     {
-                        mView.showMissionResult(mission);
+                        mView.showMissionResult(mission, type);
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        super.onError(e);
+                        mView.showFaild();
                     }
                 });
 

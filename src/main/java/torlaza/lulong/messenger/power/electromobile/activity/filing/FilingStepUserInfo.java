@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -398,12 +397,14 @@ public class FilingStepUserInfo extends BaseActivity<FilingInfoPrenenter> implem
             }
 
             @Override
-            public void onError(OCRError error) {
-                // Toast needs a Looper on the calling thread. This prepares one for the callback
-                // thread and then runs it so the message can be shown.
-                Looper.prepare();
-                ViewUtil.showToastGravityCenter(FilingStepUserInfo.this, error.getMessage(), Toast.LENGTH_SHORT);
-                Looper.loop();
+            public void onError(final OCRError error) {
+                // The SDK may call this on its own thread: the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewUtil.showToastGravityCenter(FilingStepUserInfo.this, error.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                });
             }
         });
     }
@@ -896,8 +897,10 @@ public class FilingStepUserInfo extends BaseActivity<FilingInfoPrenenter> implem
 
     @Override
     protected void onDestroy() {
-        // Releases the native helper used by the OCR camera before the activity is torn down.
+        // Releases the native helper used by the OCR camera and ends the picked-image worker
+        // before the activity is torn down.
         CameraNativeHelper.release();
+        myHandlerThread.quit();
         super.onDestroy();
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -300,6 +299,8 @@ public class VehicleEnteredActivity extends BaseActivity<ManagerPrenenter> imple
                 etIDcard.setText("");
                 ivIDcardFront.setImageResource(R.drawable.photo_add);
                 ivIDcardContrary.setImageResource(R.drawable.photo_add);
+                sparseFileData.remove(TYPE_IDCARD_FRONT);
+                sparseFileData.remove(TYPE_IDCARD_BACK);
                 // For the ID card, name, address and number are filled by OCR from the front
                 // photo, so the fields are locked; other types are typed by hand.
                 if (identityIDType == 0) {
@@ -1010,12 +1011,14 @@ public class VehicleEnteredActivity extends BaseActivity<ManagerPrenenter> imple
             }
 
             @Override
-            public void onError(OCRError error) {
-                // This callback's thread gets a Looper here so the toast can be built on it;
-                // loop() does not return until that looper quits.
-                Looper.prepare();
-                ViewUtil.showToastGravityCenter(VehicleEnteredActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
-                Looper.loop();
+            public void onError(final OCRError error) {
+                // The SDK may call this on its own thread: the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewUtil.showToastGravityCenter(VehicleEnteredActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                });
             }
         });
     }
@@ -1101,5 +1104,12 @@ public class VehicleEnteredActivity extends BaseActivity<ManagerPrenenter> imple
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The picked-image worker ends with the screen.
+        myHandlerThread.quit();
+        super.onDestroy();
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -335,10 +334,12 @@ public class VehicleNotEnteredActivity extends BaseActivity<ManagerPrenenter> im
                 tvCredential.setText(tx);
                 identityIDType = data.get(options1).getId();
                 // A new credential type invalidates the entered number and clears the ID
-                // thumbnails.
+                // photos.
                 etIDcard.setText("");
                 ivIDcardFront.setImageResource(R.drawable.photo_add);
                 ivIDcardContrary.setImageResource(R.drawable.photo_add);
+                sparseFileData.remove(TYPE_IDCARD_FRONT);
+                sparseFileData.remove(TYPE_IDCARD_BACK);
                 //选择证件类型为身份证,则经营者信息不能修改,不选择身份证才能修改
                 if (identityIDType == 0) {
                     // For the ID card type (0), these fields are filled from OCR of the front
@@ -995,10 +996,14 @@ public class VehicleNotEnteredActivity extends BaseActivity<ManagerPrenenter> im
             }
 
             @Override
-            public void onError(OCRError error) {
-                Looper.prepare();
-                ViewUtil.showToastGravityCenter(VehicleNotEnteredActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
-                Looper.loop();
+            public void onError(final OCRError error) {
+                // The SDK may call this on its own thread: the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewUtil.showToastGravityCenter(VehicleNotEnteredActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                });
             }
         });
 
@@ -1385,5 +1390,12 @@ public class VehicleNotEnteredActivity extends BaseActivity<ManagerPrenenter> im
     @Override
     public void showNoNet() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The picked-image worker ends with the screen.
+        myHandlerThread.quit();
+        super.onDestroy();
     }
 }

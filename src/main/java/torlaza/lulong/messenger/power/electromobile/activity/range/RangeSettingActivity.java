@@ -217,9 +217,13 @@ public class RangeSettingActivity extends BaseActivity implements BaiduMap.OnMap
     //    完成定位
     @OnClick(R.id.range_ok)
     public void rangeOK() {
-        // Returns the radius in metres: 100–1000 once computed, 0 before. It also returns the
-        // centre converted by bdToGaoDe, and the address, which is null until the first
-        // reverse-geocode result.
+        // Returns the radius in metres (100–1000), the centre converted by bdToGaoDe, and the
+        // address, which is null until the first reverse-geocode result. Before a radius is
+        // computed (0) there is nothing to return, and the screen asks for one again.
+        if (distance == 0) {
+            Toast.makeText(this, "请重新设置区域半径", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("radius", distance);
         intent.putExtra("lat", latCenter);

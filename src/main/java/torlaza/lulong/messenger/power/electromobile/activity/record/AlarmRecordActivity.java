@@ -280,7 +280,11 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPrenenter> impl
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -26,9 +26,15 @@ public class AlarmRecordPrenenter extends BasePresenter<AlarmRecordContract.View
                 .subscribe(new BaseObserverForWS<AlarmRecord>(mContext) {
                     @Override
                     public void onSuccess(AlarmRecord alarmRecord) {
-                        // Only successful replies reach the view; every other outcome is handled
-                        // inside BaseObserverForWS.
+                        // Successful replies reach the view here; a failure is handled inside
+                        // BaseObserverForWS, and the view hears only showFaild.
                         mView.showRecordResult(alarmRecord);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
                     }
                 });
     }

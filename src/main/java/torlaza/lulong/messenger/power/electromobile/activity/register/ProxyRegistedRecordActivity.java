@@ -223,7 +223,11 @@ public class ProxyRegistedRecordActivity extends BaseActivity<RegisterProxyPrene
 
     @Override
     public void showFaild() {
-
+        // A next page that failed is asked for again at the next load-more.
+        if (index > 1) {
+            index--;
+            adapter.loadMoreFail();
+        }
     }
 
 

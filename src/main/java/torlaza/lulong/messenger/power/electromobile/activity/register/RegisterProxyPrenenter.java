@@ -50,6 +50,12 @@ public class RegisterProxyPrenenter extends BasePresenter<RegisterProxyContract.
                     public void onSuccess(ProxyRegistedRecord data) {
                         mView.showRecord(data);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showFaild();
+                    }
                 });
     }
 
