@@ -19,9 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,7 +30,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -137,14 +134,7 @@ public class StaffTest extends AppTest {
     /** Picks the row of the picker (a list in an alert dialog) that just opened and confirms it. */
     static void choose(int position) {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ArrayDeque<View> views = new ArrayDeque<>(Arrays.asList(picker.getWindow().getDecorView()));
-        while (!(views.peek() instanceof ListView)) {
-            View v = views.poll();
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        ((ListView) views.peek()).setItemChecked(position, true);
+        listIn(picker).setItemChecked(position, true);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

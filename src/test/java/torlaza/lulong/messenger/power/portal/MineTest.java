@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -116,7 +115,7 @@ public class MineTest extends PortalTest {
         waitUntil(() -> ((List<?>) officers.get(personal)).size() == 3);
         click(personal, R.id.bind_police_fl);
         Dialog picker = ShadowDialog.getLatestDialog();
-        list(picker).setItemChecked(1, true);
+        listIn(picker).setItemChecked(1, true);
         picker.findViewById(R.id.tv_finish).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您当前只能绑定一个警员，请确认是否绑定警员（陈志明)?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
@@ -132,24 +131,6 @@ public class MineTest extends PortalTest {
         assertEquals("满族", text(form, R.id.user_info_national));
         assertEquals("1990/05/20", text(form, R.id.user_info_birth));
         assertEquals("卢龙县文化路8号", text(form, R.id.user_info_address));
-    }
-
-    private static ListView list(Dialog dialog) {
-        android.view.View v = dialog.getWindow().getDecorView();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(v);
-        while (!views.isEmpty()) {
-            v = views.poll();
-            if (v instanceof ListView) {
-                return (ListView) v;
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no list");
     }
 
     @Test
